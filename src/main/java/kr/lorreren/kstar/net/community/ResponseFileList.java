@@ -1,0 +1,12 @@
+package kr.lorreren.kstar.net.community;
+
+import kr.lorreren.kstar.net.community.vo.FileList;
+import lombok.Data;
+
+/**
+ * Lombok derives getReturn_data and setReturn_data from this field's name.
+ */
+@Data
+public class ResponseFileList {
+    FileList return_data;
+}
