@@ -171,7 +171,7 @@ public interface APIService {
 
 
 	//업데이트 및 클릭 정보 업데이트
-	@POST("/api/init/clickUpdate.do ")
+	@POST("/api/init/clickUpdate.do")
 	Call<ResBaseItem> reqClickUpdate(@QueryMap Map<String, String> mParam);
 
 	//투표하기

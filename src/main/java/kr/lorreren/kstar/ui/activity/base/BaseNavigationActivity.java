@@ -689,6 +689,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
 
     protected void      startCheckServerConnection(){
         Intent intent = new Intent(BaseNavigationActivity.this, ActSplash.class);
+        intent.putExtra(Defines.INTENT_KEY_CHECK_SERVER, true);
         // Clearing the top and finishing this activity returns the user to the splash screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
 
+import kr.lorreren.kstar.Defines;
 import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.manager.PrefManager;
 import kr.lorreren.kstar.net.APIClient;
@@ -526,6 +527,7 @@ public class BaseFragment extends Fragment {
      */
     protected void startCheckServerConnection() {
         Intent intent = new Intent(getActivity(), ActSplash.class);
+        intent.putExtra(Defines.INTENT_KEY_CHECK_SERVER, true);
         // CLEAR_TOP removes activities above an existing ActSplash in its task. The current
         // activity is then finished so it does not remain behind the splash.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

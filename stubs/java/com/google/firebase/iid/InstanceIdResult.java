@@ -1,0 +1,21 @@
+// Stand-in for Firebase Instance ID's result (not served by any registry).
+package com.google.firebase.iid;
+
+public class InstanceIdResult {
+
+    private final String id;
+    private final String token;
+
+    InstanceIdResult(String id, String token) {
+        this.id = id;
+        this.token = token;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tapjoy SDK's currency-balance listener (not served by any registry).
+package com.tapjoy;
+
+public interface TJGetCurrencyBalanceListener {
+
+    void onGetCurrencyBalanceResponse(String currencyName, int balance);
+
+    void onGetCurrencyBalanceResponseFailure(String error);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tapjoy SDK's spend-currency listener (not served by any registry).
+package com.tapjoy;
+
+public interface TJSpendCurrencyListener {
+
+    void onSpendCurrencyResponse(String currencyName, int balance);
+
+    void onSpendCurrencyResponseFailure(String error);
+}
