@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +39,8 @@ public abstract class JobTestBase {
         server = BackendServer.start();
         Defines.REQ_DOMAIN = server.baseUrl();
         EventBus.getDefault().removeAllStickyEvents();
+        // Android creates the app's content providers at process start; Facebook's sets its SDK up.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "kr.lorreren.kstar.FacebookInitProvider");
     }
 
     @After
@@ -76,6 +80,14 @@ public abstract class JobTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(part));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a view and lets the tap's work run (ButterKnife ignores a second tap until then). */
+    protected static void tap(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void click(Dialog dialog, int id) {
