@@ -368,10 +368,11 @@ public class ActCheckAttendance extends BaseActivity {
             try {
               if (response.body() != null) {
                 if ("0".equals(response.body().getCode())) {
+                  isAlreadyAttendance = true;
+                  startReqVote(4, Integer.parseInt(mCurrentEventInfo.getBallot_cnt()));
                   if (mCurrentEventInfo != null) {
                     showAlert(String.format(getStringRes(R.string.attendance_check_complete), mCurrentEventInfo.getDay_order()), null);
                   }
-                  startReqVote(4, Integer.parseInt(mCurrentEventInfo.getBallot_cnt()));
                 } else {
                   showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : "
                       + response.body().getCode() + "\nerror message : " + response.body().getMessage(), null);
