@@ -63,6 +63,7 @@ public class KstarVoteAlertDialog extends Dialog {
 		this.setContentView(R.layout.dialog_custom_vote_alert);
 		// Binding must follow setContentView, because the bound views are looked up in the window.
 		ButterKnife.bind(this);
+		txtContent.setText(mContent);
 	}
 	
 	@OnClick({
