@@ -189,6 +189,7 @@ public class AdpKstarNotice extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * No change is notified here, so the caller must notify the adapter itself.
      */
     public void setListData(List<NoticeInfomation.NoticeData> items) {
+        this.loading = false;
         this.items.clear();
         this.items.addAll(items);
     }
@@ -200,10 +201,11 @@ public class AdpKstarNotice extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    // This fires on every scroll event that leaves the last row visible. It passes
-                    // that row's position, not a page count.
+                    // This fires once when the last row shows, then not again until setListData
+                    // brings the answer. It passes that row's position, not a page count.
                     int lastPos = layoutManager.findLastVisibleItemPosition();
-                    if (lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
+                    if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
+                        loading = true;
                         onLoadMoreListener.onLoadMore(lastPos);
                     }
                 }

@@ -295,6 +295,7 @@ public class AdpMyPage extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * No change is notified here, so the caller must notify the adapter itself.
      */
     public void setListData(List<MypageInfomation.MypageData> items) {
+        this.loading = false;
         this.items.clear();
         this.items.addAll(items);
     }
@@ -313,10 +314,11 @@ public class AdpMyPage extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    // This fires on every scroll event that leaves the last row visible, and it
-                    // only works with a LinearLayoutManager set before attaching.
+                    // This fires once when the last row shows, then not again until setListData
+                    // brings the answer; it needs a LinearLayoutManager set before attaching.
                     int lastPos = layoutManager.findLastVisibleItemPosition();
-                    if (lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
+                    if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
+                        loading = true;
                         onLoadMoreListener.onLoadMore(lastPos);
                     }
                 }

@@ -269,6 +269,7 @@ public class AdpVoteHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Sends no change notification; the view updates only after a separate notify call.
      */
     public void setListData(List<HistoryInfomation.HistoryData> datas) {
+        loading = false;
         this.items.clear();
         this.items.addAll(datas);
     }
@@ -297,9 +298,10 @@ public class AdpVoteHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int lastPos = layoutManager.findLastVisibleItemPosition();
-                    // Can fire on every scroll callback while the last row stays visible. The
-                    // value passed as current_page is the last visible position.
-                    if (lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
+                    // Fires once when the last row shows, then not again until setListData brings
+                    // the answer. The value passed as current_page is the last visible position.
+                    if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
+                        loading = true;
                         onLoadMoreListener.onLoadMore(lastPos);
                     }
                 }

@@ -269,6 +269,7 @@ public class ActMyPage extends BaseActivity {
         // Emptying the list first makes the request send last_id "0" and lets onResponse adopt the
         // fresh page.
         mListData.clear();
+        isLastPage = false;
         startGetMypageInfo();
     }
 
@@ -280,10 +281,9 @@ public class ActMyPage extends BaseActivity {
 
     private void startGetMypageInfo() {
         HashMap<String, String> param = Utils.getDefaultParam(this);
-        // last_id is the current list size, not an item id. That size includes any header or
-        // footer rows already inserted. For example, a first page of 20 rows plus a header sends
-        // "21" next.
-        param.put("last_id", 0 < mListData.size() ? Integer.toString(mListData.size()) : "0");
+        // last_id is the number of vote rows already loaded, not an item id; the header row is not
+        // counted. For example, a first page of 20 rows plus a header sends "20" next.
+        param.put("last_id", 0 < mListData.size() ? Integer.toString(mListData.size() - 1) : "0");
         Call<ResponseMypageList> call = mService.getMypage(param);
 
         // When encoding is on, the encoded call replaces the plain one, and only that call is
@@ -328,8 +328,8 @@ public class ActMyPage extends BaseActivity {
 
                                 if (mAdapter != null) {
                                     // set viewtype 1
-                                    for (int i = 0; i < mListData.size(); i++) {
-                                        MypageInfomation.MypageData item = mListData.get(i);
+                                    for (int i = 0; i < listData.size(); i++) {
+                                        MypageInfomation.MypageData item = listData.get(i);
                                         int view_type = 1;
                                         item.setSection_type(view_type);
                                     }
