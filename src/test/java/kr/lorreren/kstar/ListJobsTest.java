@@ -58,19 +58,19 @@ public class ListJobsTest extends JobTestBase {
         return follow(home, cls);
     }
 
-    private static void rows(RecyclerView list, int n) {
+    static void rows(RecyclerView list, int n) {
         waitUntil(() -> list.getAdapter().getItemCount() == n);
     }
 
     /** The texts of row i, scrolled into view. */
-    private static String row(RecyclerView list, int i) {
+    static String row(RecyclerView list, int i) {
         list.scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idle();
         return text(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
     /** Drags from the second last row to the end of the list and a little back and forth there. */
-    private static void toEnd(RecyclerView list) {
+    static void toEnd(RecyclerView list) {
         row(list, list.getAdapter().getItemCount() - 2);
         list.scrollBy(0, 1000);
         list.scrollBy(0, -5);

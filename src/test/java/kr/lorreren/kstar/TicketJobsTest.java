@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,20 @@ public class TicketJobsTest extends JobTestBase {
         Intent mail = shadowOf(history).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("fan@example.com"));
+
+        // a second page is asked for once: 3 seeded + 20 new records, no row twice
+        HashMap<String, String> q = new HashMap<>();
+        q.put("user_no", "1");
+        q.put("ballot_cnt", "1");
+        for (int i = 0; i < 20; i++) server.answer("/api/vote/buyproduct.do", q);
+        history = launch(ActBuyTicketHistory.class, new Intent());
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        ListJobsTest.rows(list, 20);
+        ListJobsTest.toEnd(list);
+        ListJobsTest.rows(list, 23);
+        ListJobsTest.toEnd(list);
+        assertTrue(ListJobsTest.row(list, 22).contains("33 vote tickets"));
+        assertEquals(23, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -190,6 +190,7 @@ public class AdpKstarBuyTicketHistory extends RecyclerView.Adapter<RecyclerView.
      * clearing it also empties the caller's list. No change notification is sent.
      */
     public void setListData(List<BuyProductInfo.HistoryData> items) {
+        this.loading = false;
         this.items.clear();
         this.items.addAll(items);
     }
@@ -208,9 +209,9 @@ public class AdpKstarBuyTicketHistory extends RecyclerView.Adapter<RecyclerView.
 
                     int lastPos = layoutManager.findLastVisibleItemPosition();
                     // The listener gets the last visible position, not a page number. It is called
-                    // on every scroll callback while the last row is visible, since no loading
-                    // check is made here.
-                    if (lastPos == getItemCount() - 1 && onLoadMoreListener !=null) {
+                    // once when the last row shows, then not again until setListData brings the answer.
+                    if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener !=null) {
+                            loading = true;
                             onLoadMoreListener.onLoadMore(lastPos);
                     }
                 }
