@@ -10,19 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
@@ -37,7 +33,6 @@ import kr.lorreren.kstar.ui.activity.ActMyPage;
 import kr.lorreren.kstar.ui.activity.ActSplash;
 import kr.lorreren.kstar.ui.fragment.FragmentHome;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -76,27 +71,6 @@ public class HomeJobsTest extends JobTestBase {
         for (int i = 0; i < list.getChildCount(); i++)
             if (star.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtName)).getText().toString())) return list.getChildAt(i);
         throw new AssertionError(star + " not shown");
-    }
-
-    /** Pulls the list down as a finger would, far enough to refresh. */
-    static void pull(View page) {
-        View swipe = page.findViewById(R.id.swipe_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 600; y += 30)
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
-        // Robolectric plays the spinner's animation but never tells the view that it ended.
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            for (int i = 0; i < ((ViewGroup) swipe).getChildCount(); i++)
-                if (((ViewGroup) swipe).getChildAt(i).getId() != R.id.recyclerView) end.invoke(((ViewGroup) swipe).getChildAt(i));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Draws a second of frames, as the screen would while the drawer slides. */
@@ -154,7 +128,7 @@ public class HomeJobsTest extends JobTestBase {
         otherFan.put("vote_cnt", "5");
         otherFan.put("ballot_type", "0");
         server.answer("/api/vote/vote.do", otherFan);
-        pull(page);
+        pull(page.findViewById(R.id.swipe_refresh_layout));
         waitUntil(() -> text(page).contains("By votes\n1\n1\nAria Moon") && text(page).contains("Mina Park\n985"));
 
         View ended = tab(home, 2);
@@ -196,7 +170,7 @@ public class HomeJobsTest extends JobTestBase {
         Dialog again = voteDialog(home, page, "Jun Seo");
         assertTrue(text(again.getWindow().getDecorView()).contains("Tickets left : 12"));
         click(again, R.id.btnCancel);
-        pull(page);
+        pull(page.findViewById(R.id.swipe_refresh_layout));
         waitUntil(() -> text(page).contains("Jun Seo\n1,313"));
     }
 

@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -77,20 +72,6 @@ public class ListJobsTest extends JobTestBase {
         list.scrollBy(0, 5);
     }
 
-    /**
-     * Pulls the list down by a finger's drag. Robolectric draws no frames, so the test ends the
-     * spinner's animation, at whose end the widget refreshes when the drag was long enough.
-     */
-    private static void pull(ViewGroup swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 410; y += 20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 410, 0));
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        for (int i = 0; i < swipe.getChildCount(); i++) if (swipe.getChildAt(i) instanceof ImageView) end.invoke(swipe.getChildAt(i));
-    }
-
     /** The view id of row i, scrolled into view. */
     private static View in(RecyclerView list, int i, int id) {
         row(list, i);
@@ -116,7 +97,7 @@ public class ListJobsTest extends JobTestBase {
 
     /** 45 votes: each page is asked once, one header, no vote skipped, and paging goes on after a refresh. */
     @Test
-    public void myPageLoadsEachPageOnceAndAgainAfterRefresh() throws Exception {
+    public void myPageLoadsEachPageOnceAndAgainAfterRefresh() {
         server.setTickets("fan@example.com", 2000, 0);
         for (int i = 1; i <= 45; i++) vote("1", "101", i);
         ActMyPage page = fromDrawer(R.id.lyBtnMyPage, ActMyPage.class);
@@ -165,7 +146,7 @@ public class ListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void noticesShowNewMarksOpenDetailAndReportMissingOne() throws Exception {
+    public void noticesShowNewMarksOpenDetailAndReportMissingOne() {
         for (int i = 1; i <= 18; i++) server.addNotice("Notice " + i, "Text " + i);
         ActKstarNotice notices = fromDrawer(R.id.lyBtnNotice, ActKstarNotice.class);
         RecyclerView list = notices.findViewById(R.id.recyclerView);
