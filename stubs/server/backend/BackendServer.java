@@ -34,6 +34,7 @@ public class BackendServer {
     private final HttpServer http;
     private final JsonObject db;
     private final List<String> mails = new ArrayList<>();
+    private final Map<String, Integer> failing = new HashMap<>();
     private int lastUserNo;
 
     private BackendServer() throws IOException {
@@ -100,6 +101,11 @@ public class BackendServer {
         for (JsonElement e : arr("notices")) e.getAsJsonObject().remove("contents");
     }
 
+    /** From now on answers path (e.g. "/api/user/authout.do") with this HTTP status and no body; 0 drops the connection unanswered. */
+    public synchronized void fail(String path, int status) {
+        failing.put(path, status);
+    }
+
     /** The mails "sent", each "auth <e-mail>" or "password <e-mail>". */
     public synchronized List<String> mails() {
         return new ArrayList<>(mails);
@@ -114,7 +120,13 @@ public class BackendServer {
             int i = kv.indexOf('=');
             if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
-        if (!path.startsWith("/img/")) try {
+        if (failing.containsKey(path)) {
+            status = failing.get(path);
+            if (status == 0) {
+                ex.close();
+                return;
+            }
+        } else if (!path.startsWith("/img/")) try {
             json = answer(path, q);
             if (json == null) status = 404;
         } catch (RuntimeException e) {
