@@ -78,6 +78,32 @@ public class StartUpJobsTest extends JobTestBase {
     }
 
     @Test
+    public void serverErrorsAtStartAreShownThenStartUpGoesOn() {
+        server.fail("/api/vote/category.do", 500);
+        server.fail("/api/init/app.do", 500);
+        ActSplash splash = startSplash();
+        String error = splash.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500";
+        click(dialogWith(error), R.id.btnDialogFirst);
+        click(dialogWith(error), R.id.btnDialogFirst);
+        runOut(splash);
+        follow(splash, ActTutorial.class);
+    }
+
+    @Test
+    public void failedServerCheckIsShownAndClosesTheSplash() {
+        server.fail("/api/init/app.do", 0);
+        server.fail("/checkserver/state", 500);
+        ActSplash splash = startSplash();
+        click(dialogWith(splash.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500"), R.id.btnDialogFirst);
+        assertTrue(splash.isFinishing());
+
+        server.fail("/checkserver/state", 0);
+        splash = startSplash();
+        click(dialogWith(splash.getString(R.string.fail_to_connect_network)), R.id.btnDialogFirst);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void tutorialPagesThenStartOpensLogin() {
         ActTutorial tutorial = launch(ActTutorial.class, new Intent());
         ViewPager pager = tutorial.findViewById(R.id.pager);

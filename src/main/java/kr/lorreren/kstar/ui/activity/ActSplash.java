@@ -166,7 +166,8 @@ public class ActSplash extends BaseActivity {
                     try {
                         // A non-"0" code is not fatal: after the alert the flow still moves on to
                         // the initialize request. A thrown exception, such as a null body on an
-                        // HTTP error, only falls back to the server check when the status is 404.
+                        // HTTP error, falls back to the server check when the status is 404, and
+                        // otherwise shows the error and then moves on as well.
                         if ("0".equals(response.body().getCode())) {
                             if (response.body().getResult() != null) {
                                 saveCategory(response.body().getResult());
@@ -185,6 +186,14 @@ public class ActSplash extends BaseActivity {
                         Debug.d(TAG, String.format("response code:%d, response raw code:%d, response body[%s]", response.code(), response.raw().code(), response.raw().body().toString()));
                         if(response.code() == 404) {
                             startCheckServerConnection2();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    dismissDialog();
+                                    goNextStep();
+                                }
+                            });
                         }
                     }
                 }
@@ -211,6 +220,22 @@ public class ActSplash extends BaseActivity {
             public void onResponse(Call<ResponseInitialzeData> call, final Response<ResponseInitialzeData> response) {
                 dismissPrgress();
                 if(response != null) {
+                    // An HTTP error has no body: a 404 goes to the server check, any other status
+                    // is shown and startup then moves on.
+                    if(response.body() == null) {
+                        if(response.code() == 404) {
+                            startCheckServerConnection2();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    dismissDialog();
+                                    goNextStep2();
+                                }
+                            });
+                        }
+                        return;
+                    }
                     // App info is stored from the body before the result code is checked, so it is
                     // saved even when the code is an error.
                     setAppInfo(response.body().getResult());
@@ -549,9 +574,10 @@ public class ActSplash extends BaseActivity {
             e.printStackTrace();
         }
 
-        // Empty or unparsable input yields new info with a random UUID, and the view count is left
-        // at its default. Either way the info is stored through setVoteInfo.
-        if(info == null) {
+        // Empty or unparsable input, or JSON without a uuid (such as the wrapper whose data could
+        // not be decoded), yields new info with a random UUID, and the view count is left at its
+        // default. Either way the info is stored through setVoteInfo.
+        if(info == null || StringUtils.isEmpty(info.getUuid())) {
             info = new VoteInfomation();
             info.setUuid(UUID.randomUUID().toString());
             setVoteInfo(info);
@@ -639,7 +665,7 @@ public class ActSplash extends BaseActivity {
                     if(response.body() != null && response.body().getResult() != null) {
                         // State "-1" closes the app after the alert. Any other state moves on to
                         // the timed routing. Only a response whose body and result are both
-                        // non-null moves on from here.
+                        // non-null moves on from here; any other shows the error and closes.
                         if ("-1".equals(response.body().getResult().getState())) {
                             showAlert(getStringRes(R.string.common_server_check), new View.OnClickListener() {
                                 @Override
@@ -650,6 +676,13 @@ public class ActSplash extends BaseActivity {
                         } else {
                             goNextStep2();
                         }
+                    } else {
+                        showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                finish();
+                            }
+                        });
                     }
                 }
             }
@@ -659,6 +692,12 @@ public class ActSplash extends BaseActivity {
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: "+t.getMessage() );
+                showAlert(getStringRes(R.string.fail_to_connect_network), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        finish();
+                    }
+                });
             }
         });
     }

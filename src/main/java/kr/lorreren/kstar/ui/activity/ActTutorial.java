@@ -100,10 +100,11 @@ public class ActTutorial extends BaseActivity {
     }
 
     /**
-     * Advances one page while the position is below 3. Otherwise it leaves the tutorial.
+     * Advances one page while the position is below the last page. On the last page it leaves the
+     * tutorial.
      */
     private void nextPage() {
-        if (mCurrentPosition < 3) {
+        if (mCurrentPosition < mAdapter.getCount() - 1) {
             mCurrentPosition += 1;
             mPager.setCurrentItem(mCurrentPosition);
         } else {
