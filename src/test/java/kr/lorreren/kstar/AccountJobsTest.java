@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import kr.lorreren.kstar.bridge.TheStarWebBridge;
+import kr.lorreren.kstar.manager.PrefManager;
 import kr.lorreren.kstar.ui.activity.ActEditInfomation;
 import kr.lorreren.kstar.ui.activity.ActEditPage;
 import kr.lorreren.kstar.ui.activity.ActFindPassword;
@@ -94,6 +95,8 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("2", u.get("user_sex").getAsString());
         assertEquals("0", u.get("user_auth").getAsString());
         assertEquals(u.get("user_no").getAsString(), pref("kstar.user.no"));
+        assertEquals("", pref("kstar.sns.user.id"));
+        assertEquals(1, PrefManager.getInstance().getInt(done, "kstar.sns.type", 0));
 
         tap(done, R.id.lyBtnConfirm);
         follow(done, ActKstarHome.class);
@@ -132,6 +135,16 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void registerTellsWhenTheEmailCheckFails() {
+        server.fail("/api/user/emailCheck.do", 500);
+        ActRegistMember reg = openRegister();
+        enter(reg, R.id.edtId, "rookie@example.com");
+        tap(reg, R.id.txtCheckId);
+        click(dialogWith(reg.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500"), R.id.btnDialogFirst);
+        assertTrue(reg.findViewById(R.id.txtCheckId).isEnabled());
+    }
+
+    @Test
     public void findPasswordMailsAKnownEmailAndShowsTheServersErrorOtherwise() {
         ActLogin login = launch(ActLogin.class, new Intent());
         tap(login, R.id.txtFIndPassword);
@@ -156,6 +169,9 @@ public class AccountJobsTest extends JobTestBase {
         WebView web = page.findViewById(R.id.webView);
         assertEquals(Defines.KSTAR_AGREE_URL_KO, shadowOf(web).getLastLoadedUrl());
         TheStarWebBridge bridge = (TheStarWebBridge) shadowOf(web).getJavascriptInterface("Kstar");
+        bridge.loadUrl(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Defines.KSTAR_AGREE_URL_KO, shadowOf(web).getLastLoadedUrl());
         bridge.openBrowser("javascript:alert(1)");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -184,6 +200,23 @@ public class AccountJobsTest extends JobTestBase {
         click(dialogWith(account.getString(R.string.member_email_resend_complete)), R.id.btnDialogFirst);
         assertTrue(server.mails().contains("auth newbie@example.com"));
         assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void accountTellsWhenChangingSexOrUnregisteringFails() {
+        ActEditInfomation account = openAccount("fan@example.com", "Starfan123!");
+        server.fail("/api/user/update.do", 500);
+        tap(account, R.id.lySex);
+        choose(0);
+        click(dialogWith(account.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500"), R.id.btnDialogFirst);
+        assertEquals("2", server.user("fan@example.com").get("user_sex").getAsString());
+
+        server.fail("/api/user/authout.do", 500);
+        tap(account, R.id.lyUnregist);
+        click(dialogWith(account.getString(R.string.member_unregister_message)), R.id.btnDialogSecond);
+        click(dialogWith(account.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500"), R.id.btnDialogFirst);
+        assertEquals("1", pref("kstar.user.no"));
+        assertFalse(account.isFinishing());
     }
 
     @Test

@@ -65,9 +65,9 @@ public class TheStarWebBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // An empty URL does nothing. Anything that is not http(s) is logged and dropped
-                // before it reaches the WebView.
-                if (!_url.equals("")) {
+                // A null or empty URL does nothing. Anything that is not http(s) is logged and
+                // dropped before it reaches the WebView.
+                if (!StringUtils.isEmpty(_url)) {
                     if (!isValidHttpAddress(_url)) {
                         Log.e(TAG, "전달한 URL이 유효하지 않습니다. 전달된 URL: " + _url);
                         return;

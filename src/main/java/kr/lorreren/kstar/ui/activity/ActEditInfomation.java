@@ -362,6 +362,8 @@ public class ActEditInfomation extends BaseActivity {
                     } catch (Exception e) {
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
 
@@ -394,6 +396,14 @@ public class ActEditInfomation extends BaseActivity {
                 dismissPrgress();
                 String resCode = null;
                 if (response != null) {
+                    if (response.body() == null) {
+                        if (response.code() == 404) {
+                            startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
+                        }
+                        return;
+                    }
                     resCode = response.body().getCode();
                     if ("0".equals(resCode)) {
                         if (response.body().getResult() != null) {
@@ -484,6 +494,8 @@ public class ActEditInfomation extends BaseActivity {
                     } catch (Exception e) {
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }
@@ -516,6 +528,14 @@ public class ActEditInfomation extends BaseActivity {
                 dismissPrgress();
                 String resCode = null;
                 if (response != null) {
+                    if (response.body() == null) {
+                        if (response.code() == 404) {
+                            startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
+                        }
+                        return;
+                    }
                     if (response.body().getResult() != null) {
                         resCode = response.body().getCode();
                         if ("0".equals(resCode)) {

@@ -336,6 +336,8 @@ public class ActEditPage extends BaseActivity {
                     }catch (Exception e){
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }
@@ -388,6 +390,8 @@ public class ActEditPage extends BaseActivity {
                     }catch (Exception e){
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }

@@ -260,10 +260,12 @@ public class ActKStarSettings extends BaseActivity {
                             });
                         }
                     } catch (Exception e) {
-                        // An exception here comes from reading the response. Only a 404 leads to a
-                        // server connection check; other failures are ignored.
+                        // An exception here comes from reading the response. A 404 leads to a
+                        // server connection check; other failures show the error.
                         if (response.code() == 404){
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }

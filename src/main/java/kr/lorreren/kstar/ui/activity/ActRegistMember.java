@@ -490,6 +490,8 @@ public class ActRegistMember extends BaseActivity {
                     } catch (Exception e) {
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }
@@ -512,7 +514,7 @@ public class ActRegistMember extends BaseActivity {
     private void goNextStep(Response<ResponseUserBase> response) {
         PrefManager.getInstance().putString(getApplicationContext(), "kstar.sns.user.id", mSnsNo);
         PrefManager.getInstance().putString(getApplicationContext(), "kstar.user.no", response.body().getResult().getUser_no());
-        PrefManager.getInstance().putInt(getApplicationContext(), "kstar.sns.user.id", mSnsType);
+        PrefManager.getInstance().putInt(getApplicationContext(), "kstar.sns.type", mSnsType);
         PrefManager.getInstance().putString(getApplicationContext(), "kstar.user.email", edtId.getText().toString());
 
         goRegistComplete();
@@ -560,6 +562,8 @@ public class ActRegistMember extends BaseActivity {
                     } catch (Exception e) {
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }
@@ -592,6 +596,16 @@ public class ActRegistMember extends BaseActivity {
             public void onResponse(Call<ResponseUserBase> call, Response<ResponseUserBase> response) {
                 dismissPrgress();
                 if (null != response) {
+                    // An HTTP error has no body: a 404 goes to the server check, any other status
+                    // is shown and the check stays unpassed.
+                    if (response.body() == null) {
+                        if (response.code() == 404) {
+                            startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
+                        }
+                        return;
+                    }
                     // Any code other than "0" shows the server's message and leaves the check
                     // unpassed.
                     if ("0".equals(response.body().getCode())) {
