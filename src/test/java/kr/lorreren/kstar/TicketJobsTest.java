@@ -35,6 +35,7 @@ import kr.lorreren.kstar.ui.activity.ActSplash;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import playstore.PlayStoreBillingService;
@@ -141,12 +142,59 @@ public class TicketJobsTest extends JobTestBase {
         assertEquals(23, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void attendanceGrantsTodaysTicketsOnce() {
-        ActKstarHome home = StartUpJobsTest.logIn("fan@example.com", "Starfan123!");
+    /** The attendance screen as the home's event banner opens it. */
+    private static Intent attendance(Activity home) {
         Intent intent = new Intent(home, ActCheckAttendance.class);
         for (AppIntializeData.BannerInfo b : new Gson().fromJson(StartUpJobsTest.pref("kstar.app.initialize.data"), AppIntializeData.class).getBanner())
             if ("4".equals(b.getLand_type())) intent.putExtra("Kstar.Home.Star.Event.Info", b);
+        return intent;
+    }
+
+    /** A server error on the ticket grant (video, attendance) or on the time check is shown, not dropped. */
+    @Test
+    public void ticketGrantAndTimeCheckErrorsAreShown() {
+        ActKstarHome home = fanAtHome();
+        tap(home, R.id.lyBtnFreeCharge);
+        ActFreeChargeCenter charge = follow(home, ActFreeChargeCenter.class);
+        server.fail("/api/vote/vote.do", 500);
+        tap(charge, R.id.lyBtnChageFromMovie);
+        click(dialogWith("The request failed.\n\nerror code : 500"), R.id.btnDialogFirst);
+
+        ActCheckAttendance attend = launch(ActCheckAttendance.class, attendance(home));
+        waitForText(attend, "Day 7\nTickets \nX 15");
+        tap(attend, R.id.btnAttendance);
+        click(dialogWith("The request failed.\n\nerror code : 500"), R.id.btnDialogFirst);
+        assertEquals(10, server.user("fan@example.com").get("free_cnt").getAsInt());
+
+        server.fail("/api/init/checkTime.do", 500);
+        tap(charge, R.id.lyBtnChageFromMovie);
+        dialogWith("The request failed.\n\nerror code : 500");
+    }
+
+    /** After a failed check-in or time check the button asks again. */
+    @Test
+    public void attendanceFailuresAreShownAndCanBeRetried() {
+        ActCheckAttendance attend = launch(ActCheckAttendance.class, attendance(StartUpJobsTest.logIn("fan@example.com", "Starfan123!")));
+        waitForText(attend, "Day 7\nTickets \nX 15");
+        server.fail("/api/vote/insertEventDay.do", 0);
+        tap(attend, R.id.btnAttendance);
+        // the dropped check-in has come back (the screen only logs it)
+        waitUntil(() -> ShadowLog.getLogsForTag("ActCheckAttendance").stream().anyMatch(l -> l.msg.startsWith("onFailure")));
+        server.fail("/api/vote/insertEventDay.do", 500);
+        tap(attend, R.id.btnAttendance);
+        click(dialogWith("The request failed.\n\nerror code : 500"), R.id.btnDialogFirst);
+
+        server.fail("/api/init/checkTime.do", 500);
+        for (int i = 0; i < 2; i++) {
+            tap(attend, R.id.btnAttendance);
+            click(dialogWith("The request failed.\n\nerror code : 500"), R.id.btnDialogFirst);
+        }
+    }
+
+    @Test
+    public void attendanceGrantsTodaysTicketsOnce() {
+        ActKstarHome home = StartUpJobsTest.logIn("fan@example.com", "Starfan123!");
+        Intent intent = attendance(home);
         ActCheckAttendance attend = launch(ActCheckAttendance.class, intent);
         waitForText(attend, "Day 1\nTickets \nX 1\nDay 2\nTickets \nX 2\nDay 3");
         waitForText(attend, "Day 7\nTickets \nX 15");

@@ -363,6 +363,7 @@ public class ActCheckAttendance extends BaseActivity {
         public void onResponse(Call<ResponseDefaultObjectItem> call, Response<ResponseDefaultObjectItem> response) {
           dismissPrgress();
           swipeProgress(false);
+          isAttendanceStarted = false;
 
           if (response != null) {
             try {
@@ -377,6 +378,10 @@ public class ActCheckAttendance extends BaseActivity {
                   showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : "
                       + response.body().getCode() + "\nerror message : " + response.body().getMessage(), null);
                 }
+              } else if (response.code() == 404) {
+                startCheckServerConnection();
+              } else {
+                showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
               }
             } catch (NumberFormatException e) {
               if (response.code() == 404) {
@@ -391,6 +396,8 @@ public class ActCheckAttendance extends BaseActivity {
           dismissPrgress();
           swipeProgress(false);
           call.cancel();
+
+          isAttendanceStarted = false;
 
           Log.e(TAG, "onFailure: " + t.getMessage());
         }
@@ -489,6 +496,8 @@ public class ActCheckAttendance extends BaseActivity {
         } catch (Exception e) {
           if (response.code() == 404) {
             startCheckServerConnection();
+          } else {
+            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
           }
         }
       }
@@ -524,9 +533,11 @@ public class ActCheckAttendance extends BaseActivity {
               showAlert(getStringRes(R.string.attendance_local_time_changed), null);
             }
           } catch (Exception e) {
+            isAttendanceStarted = false;
             if (response.code() == 404) {
-              isAttendanceStarted = false;
               startCheckServerConnection();
+            } else {
+              showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
             }
           }
         }

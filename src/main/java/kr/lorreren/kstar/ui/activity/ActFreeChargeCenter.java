@@ -1,7 +1,5 @@
 package kr.lorreren.kstar.ui.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -399,6 +397,7 @@ public class ActFreeChargeCenter extends BaseActivity {
 						}
 					} catch (Exception e) {
 						if (response.code() == 404) startCheckServerConnection();
+						else showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
 					}
 				}
 			}
@@ -495,14 +494,8 @@ public class ActFreeChargeCenter extends BaseActivity {
 
 				String requestString = "onPurchaseRequest -- product id: " + productId + ", token: " + request.getToken() + ", request id: " + request.getRequestId();
 
-				AlertDialog.Builder builder = new AlertDialog.Builder(ActFreeChargeCenter.this);
-				builder.setTitle("Got on purchase request").setMessage(requestString).
-						setPositiveButton("Okay", new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								dialog.dismiss();
-							}
-						}).create().show();
+				// Home (clear top) closes this screen, so the request is logged, not shown on it.
+				showLog(requestString);
 
 				request.completed();
 			}
@@ -516,14 +509,8 @@ public class ActFreeChargeCenter extends BaseActivity {
 				String requestString = "onRewardRequest -- item id: " + itemId + ", quantity: " + quantity +
 						", token: " + request.getToken() + ", request id: " + request.getRequestId();
 
-				AlertDialog.Builder builder = new AlertDialog.Builder(ActFreeChargeCenter.this);
-				builder.setTitle("Got on reward request").setMessage(requestString).
-						setPositiveButton("Okay", new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								dialog.dismiss();
-							}
-						}).create().show();
+				// Home (clear top) closes this screen, so the request is logged, not shown on it.
+				showLog(requestString);
 
 				request.completed();
 			}
@@ -590,6 +577,12 @@ public class ActFreeChargeCenter extends BaseActivity {
 
 			} // end if
 
+			else {
+
+				showAlert(String.format("%s\n\n%s", getStringRes(R.string.vote_no_movie), getStringRes(R.string.vote_movie_date_reset_msg)), null);
+
+			}
+
 		} // end if
 
 		else {
@@ -643,6 +636,7 @@ public class ActFreeChargeCenter extends BaseActivity {
 						}
 					} catch (Exception e) {
 						if (response.code() == 404) startCheckServerConnection();
+						else showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
 					}
 				}
 			}
