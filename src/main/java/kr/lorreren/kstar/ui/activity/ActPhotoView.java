@@ -226,6 +226,8 @@ public class ActPhotoView extends BaseActivity {
             mDownloadReference = mDownloadManager.enqueue(request);
         } catch(Exception e) {
             e.printStackTrace();
+            showToast(getStringRes(R.string.dialog_message_req_error));
+            return;
         }
 
         //-- 노티피케이션 클릭 이벤트
@@ -254,8 +256,12 @@ public class ActPhotoView extends BaseActivity {
                     query.setFilterById(id);
                     Cursor cursor = mDownloadManager.query(query);
 
-                    // Status is read and the cursor closed before any toast is shown.
-                    cursor.moveToFirst();
+                    // Status is read and the cursor closed before any toast is shown. A download
+                    // removed before this broadcast has no row left and shows no toast.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        return;
+                    }
                     int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                     int columnReason = cursor.getColumnIndex(DownloadManager.COLUMN_REASON);
                     int status = cursor.getInt(columnIndex);
