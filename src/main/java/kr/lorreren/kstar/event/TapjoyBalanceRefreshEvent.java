@@ -7,13 +7,12 @@ package kr.lorreren.kstar.event;
 public class TapjoyBalanceRefreshEvent {
 
     /**
-     * The field is static, so constructing any event replaces the value that every instance's
-     * getBalance returns.
+     * Each event keeps the balance it was made with.
      */
-    static int balance;
+    int balance;
 
     public TapjoyBalanceRefreshEvent(int balance) {
-        TapjoyBalanceRefreshEvent.balance = balance;
+        this.balance = balance;
     }
 
     public int getBalance() {
