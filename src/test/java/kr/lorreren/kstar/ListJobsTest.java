@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +16,11 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import kr.lorreren.kstar.ui.activity.ActBuyTicketHistory;
 import kr.lorreren.kstar.ui.activity.ActEditInfomation;
 import kr.lorreren.kstar.ui.activity.ActKstarHome;
 import kr.lorreren.kstar.ui.activity.ActKstarNotice;
@@ -172,5 +176,25 @@ public class ListJobsTest extends JobTestBase {
         in(list, 0, R.id.lyParent).performClick();
         detail = follow(notices, ActKstarNoticeDetail.class);
         dialogWith(detail.getString(R.string.dialog_message_req_error));
+    }
+
+    /** The network drops once each list shows: pulling to refresh then still stops its spinner. */
+    @Test
+    public void pullSpinnerStopsWhenNetworkFails() {
+        StartUpJobsTest.logIn("fan@example.com", "Starfan123!");
+        Map<Class<? extends Activity>, String> lists = new LinkedHashMap<>();
+        lists.put(ActBuyTicketHistory.class, "/api/vote/getbuyproductList.do");
+        lists.put(ActKstarNotice.class, "/api/noti/list.do");
+        lists.put(ActMyPage.class, "/api/my/list.do");
+        lists.put(ActVoteHistory.class, "/api/vote/history.do");
+        for (Map.Entry<Class<? extends Activity>, String> e : lists.entrySet()) {
+            Activity screen = launch(e.getKey(), new Intent());
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            waitUntil(() -> list.getAdapter().getItemCount() > 0);
+            server.fail(e.getValue(), 0);
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
+            pull(swipe);
+            waitUntil(() -> !swipe.isRefreshing());
+        }
     }
 }

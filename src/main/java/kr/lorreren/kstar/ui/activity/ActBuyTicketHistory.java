@@ -210,6 +210,7 @@ public class ActBuyTicketHistory extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBuyProductList> call, final Throwable t) {
+                swipeProgress(false);
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

@@ -231,8 +231,9 @@ public class ActKstarNotice extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseNoticeList> call, Throwable t) {
-                // On a network failure the error is only logged, and the list keeps its current
-                // contents.
+                // On a network failure the spinner stops and the error is logged; the list keeps
+                // its current contents.
+                swipeProgress(false);
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

@@ -384,6 +384,7 @@ public class ActMyPage extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseMypageList> call, Throwable t) {
+                swipeProgress(false);
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

@@ -225,7 +225,9 @@ public class ActVoteHistory extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseHistoryList> call, Throwable t) {
-                // A network failure only logs. isLastPage is unchanged, so a later load can retry.
+                // A network failure stops the spinner and logs. isLastPage is unchanged, so a later
+                // load can retry.
+                swipeProgress(false);
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());
