@@ -161,6 +161,7 @@ public class AdpKstarBuyTicketHistory extends RecyclerView.Adapter<RecyclerView.
             if (items.get(i).getSection_type() == 2) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

@@ -167,6 +167,7 @@ public class AdpKstarNotice extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (items.get(i).getSection_type() == VIEW_PROGRESS) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

@@ -271,6 +271,7 @@ public class AdpMyPage extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (items.get(i).getSection_type() == VIEW_PROGRESS) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

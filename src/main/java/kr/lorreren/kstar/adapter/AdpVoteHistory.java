@@ -241,6 +241,7 @@ public class AdpVoteHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (items.get(i).getSection_type() == 2) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

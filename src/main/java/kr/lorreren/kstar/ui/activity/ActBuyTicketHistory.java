@@ -203,6 +203,8 @@ public class ActBuyTicketHistory extends BaseActivity {
                     } catch (Exception e) {
                         if ( response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }

@@ -181,10 +181,12 @@ public class ActKstarNoticeDetail extends BaseActivity {
                         showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.body().getCode() + "\nerror message : " + response.body().getMessage(), null);
                     }
                 } catch (Exception e) {
-                    // Exceptions such as an empty body are swallowed. Only HTTP 404 triggers the
-                    // server connection check.
+                    // HTTP 404 triggers the server connection check; any other failure, such as an
+                    // empty body, shows the request error.
                     if (response.code() == 404) {
                         startCheckServerConnection();
+                    } else {
+                        showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                     }
                 }
             }

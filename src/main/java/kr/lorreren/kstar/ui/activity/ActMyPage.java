@@ -373,10 +373,13 @@ public class ActMyPage extends BaseActivity {
                         }
 
                     } catch (Exception e) {
-                        // Any exception in handling ends up here, including a missing body. Only
-                        // an HTTP 404 triggers the server connection check.
+                        // Any exception in handling ends up here, including a missing body. An
+                        // HTTP 404 triggers the server connection check; anything else shows the
+                        // request error.
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }

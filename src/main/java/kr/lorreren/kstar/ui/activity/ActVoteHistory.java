@@ -217,9 +217,10 @@ public class ActVoteHistory extends BaseActivity {
                         showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\n" + "error code : " + response.body().getCode() + "\n" + "error message : " + response.body().getMessage(), null);
                     }
                 } catch(Exception e) {
-                    // Only a 404 triggers the server check. Other exceptions, such as a missing
-                    // body, end silently.
+                    // A 404 triggers the server check. Other exceptions, such as a missing body,
+                    // show the request error.
                     if (response.code() == 404) startCheckServerConnection();
+                    else showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\n" + "error code : " + response.code(), null);
                 }
             }
 
