@@ -178,6 +178,20 @@ public class ListJobsTest extends JobTestBase {
         dialogWith(detail.getString(R.string.dialog_message_req_error));
     }
 
+    /** A next page that the server fails to give is asked for again when the list is dragged to its end once more. */
+    @Test
+    public void noticesAskAgainForAPageThatFailed() {
+        for (int i = 1; i <= 18; i++) server.addNotice("Notice " + i, "Text " + i);
+        ActKstarNotice notices = fromDrawer(R.id.lyBtnNotice, ActKstarNotice.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        rows(list, 20);
+        server.fail("/api/noti/list.do", 500);
+        toEnd(list);
+        click(dialogWith(notices.getString(R.string.dialog_message_req_error)), R.id.btnDialogFirst);
+        toEnd(list);
+        dialogWith(notices.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500");
+    }
+
     /** The network drops once each list shows: pulling to refresh then still stops its spinner. */
     @Test
     public void pullSpinnerStopsWhenNetworkFails() {

@@ -210,7 +210,8 @@ public class AdpKstarBuyTicketHistory extends RecyclerView.Adapter<RecyclerView.
 
                     int lastPos = layoutManager.findLastVisibleItemPosition();
                     // The listener gets the last visible position, not a page number. It is called
-                    // once when the last row shows, then not again until setListData brings the answer.
+                    // once when the last row shows, then not again until the answer ends the load
+                    // (setListData or setLoaded).
                     if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener !=null) {
                             loading = true;
                             onLoadMoreListener.onLoadMore(lastPos);

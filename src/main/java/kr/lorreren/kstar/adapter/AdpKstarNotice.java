@@ -202,8 +202,9 @@ public class AdpKstarNotice extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    // This fires once when the last row shows, then not again until setListData
-                    // brings the answer. It passes that row's position, not a page count.
+                    // This fires once when the last row shows, then not again until the answer
+                    // ends the load (setListData or setLoaded). It passes that row's position,
+                    // not a page count.
                     int lastPos = layoutManager.findLastVisibleItemPosition();
                     if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
                         loading = true;

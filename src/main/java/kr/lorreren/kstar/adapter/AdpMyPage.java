@@ -315,8 +315,9 @@ public class AdpMyPage extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    // This fires once when the last row shows, then not again until setListData
-                    // brings the answer; it needs a LinearLayoutManager set before attaching.
+                    // This fires once when the last row shows, then not again until the answer
+                    // ends the load (setListData or setLoaded); it needs a LinearLayoutManager set
+                    // before attaching.
                     int lastPos = layoutManager.findLastVisibleItemPosition();
                     if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
                         loading = true;

@@ -299,8 +299,9 @@ public class AdpVoteHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int lastPos = layoutManager.findLastVisibleItemPosition();
-                    // Fires once when the last row shows, then not again until setListData brings
-                    // the answer. The value passed as current_page is the last visible position.
+                    // Fires once when the last row shows, then not again until the answer ends the
+                    // load (setListData or setLoaded). The value passed as current_page is the last
+                    // visible position.
                     if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
                         loading = true;
                         onLoadMoreListener.onLoadMore(lastPos);

@@ -175,6 +175,7 @@ public class ActBuyTicketHistory extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBuyProductList> call, Response<ResponseBuyProductList> response) {
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 if (null != response) {
                     try {
                         if ("0".equals(response.body().getCode())) {
@@ -213,6 +214,7 @@ public class ActBuyTicketHistory extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBuyProductList> call, final Throwable t) {
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

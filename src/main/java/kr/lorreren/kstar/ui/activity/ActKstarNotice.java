@@ -181,8 +181,10 @@ public class ActKstarNotice extends BaseActivity {
         call.enqueue(new Callback<ResponseNoticeList>() {
             @Override
             public void onResponse(Call<ResponseNoticeList> call, Response<ResponseNoticeList> response) {
-                // The refresh spinner stops on every response, including error codes and 404.
+                // The refresh spinner stops and the page load ends on every response, including
+                // error codes and 404, so a failed page can be asked for again.
                 swipeProgress(false);
+                mAdapter.setLoaded();
 
                 if (response == null) {
                     return;
@@ -233,9 +235,10 @@ public class ActKstarNotice extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseNoticeList> call, Throwable t) {
-                // On a network failure the spinner stops and the error is logged; the list keeps
-                // its current contents.
+                // On a network failure the spinner stops, the page load ends and the error is
+                // logged; the list keeps its current contents.
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

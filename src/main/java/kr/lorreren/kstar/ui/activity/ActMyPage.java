@@ -296,8 +296,10 @@ public class ActMyPage extends BaseActivity {
         call.enqueue(new retrofit2.Callback<ResponseMypageList>() {
             @Override
             public void onResponse(Call<ResponseMypageList> call, Response<ResponseMypageList> response) {
-                // The swipe spinner is stopped on any response, including error codes.
+                // The swipe spinner is stopped and the page load ended on any response, including
+                // error codes, so a failed page can be asked for again.
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 if (response != null) {
                     try {
                         // Code "0" means success. Any other code shows the server's message
@@ -388,6 +390,7 @@ public class ActMyPage extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseMypageList> call, Throwable t) {
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

@@ -180,8 +180,10 @@ public class ActVoteHistory extends BaseActivity {
         call.enqueue(new Callback<ResponseHistoryList>() {
             @Override
             public void onResponse(Call<ResponseHistoryList> call, Response<ResponseHistoryList> response) {
-                // The spinner stops on every response, including error codes.
+                // The spinner stops and the page load ends on every response, including error
+                // codes, so a failed page can be asked for again.
                 swipeProgress(false);
+                mAdapter.setLoaded();
 
                 if (response == null) return;
 
@@ -226,9 +228,10 @@ public class ActVoteHistory extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseHistoryList> call, Throwable t) {
-                // A network failure stops the spinner and logs. isLastPage is unchanged, so a later
-                // load can retry.
+                // A network failure stops the spinner, ends the page load and logs. isLastPage is
+                // unchanged, so a later load can retry.
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());
