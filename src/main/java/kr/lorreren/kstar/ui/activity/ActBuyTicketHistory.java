@@ -175,6 +175,7 @@ public class ActBuyTicketHistory extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBuyProductList> call, Response<ResponseBuyProductList> response) {
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 if (null != response) {
                     try {
                         if ("0".equals(response.body().getCode())) {
@@ -203,6 +204,8 @@ public class ActBuyTicketHistory extends BaseActivity {
                     } catch (Exception e) {
                         if ( response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }
@@ -210,6 +213,8 @@ public class ActBuyTicketHistory extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBuyProductList> call, final Throwable t) {
+                swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

@@ -181,8 +181,10 @@ public class ActKstarNotice extends BaseActivity {
         call.enqueue(new Callback<ResponseNoticeList>() {
             @Override
             public void onResponse(Call<ResponseNoticeList> call, Response<ResponseNoticeList> response) {
-                // The refresh spinner stops on every response, including error codes and 404.
+                // The refresh spinner stops and the page load ends on every response, including
+                // error codes and 404, so a failed page can be asked for again.
                 swipeProgress(false);
+                mAdapter.setLoaded();
 
                 if (response == null) {
                     return;
@@ -221,18 +223,22 @@ public class ActKstarNotice extends BaseActivity {
                         showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.body().getCode() + "\nerror message : " + response.body().getMessage(), null);
                     }
                 } catch (Exception e) {
-                    // Exceptions here, such as an empty body, are swallowed. Only HTTP 404
-                    // triggers the server connection check.
+                    // HTTP 404 triggers the server connection check; any other failure here, such
+                    // as an empty body, shows the request error.
                     if (response.code() == 404) {
                         startCheckServerConnection();
+                    } else {
+                        showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseNoticeList> call, Throwable t) {
-                // On a network failure the error is only logged, and the list keeps its current
-                // contents.
+                // On a network failure the spinner stops, the page load ends and the error is
+                // logged; the list keeps its current contents.
+                swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

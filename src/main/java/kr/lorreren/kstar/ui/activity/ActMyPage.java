@@ -296,8 +296,10 @@ public class ActMyPage extends BaseActivity {
         call.enqueue(new retrofit2.Callback<ResponseMypageList>() {
             @Override
             public void onResponse(Call<ResponseMypageList> call, Response<ResponseMypageList> response) {
-                // The swipe spinner is stopped on any response, including error codes.
+                // The swipe spinner is stopped and the page load ended on any response, including
+                // error codes, so a failed page can be asked for again.
                 swipeProgress(false);
+                mAdapter.setLoaded();
                 if (response != null) {
                     try {
                         // Code "0" means success. Any other code shows the server's message
@@ -373,10 +375,13 @@ public class ActMyPage extends BaseActivity {
                         }
 
                     } catch (Exception e) {
-                        // Any exception in handling ends up here, including a missing body. Only
-                        // an HTTP 404 triggers the server connection check.
+                        // Any exception in handling ends up here, including a missing body. An
+                        // HTTP 404 triggers the server connection check; anything else shows the
+                        // request error.
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }
@@ -384,6 +389,8 @@ public class ActMyPage extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseMypageList> call, Throwable t) {
+                swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());

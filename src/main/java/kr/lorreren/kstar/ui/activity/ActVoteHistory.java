@@ -180,8 +180,10 @@ public class ActVoteHistory extends BaseActivity {
         call.enqueue(new Callback<ResponseHistoryList>() {
             @Override
             public void onResponse(Call<ResponseHistoryList> call, Response<ResponseHistoryList> response) {
-                // The spinner stops on every response, including error codes.
+                // The spinner stops and the page load ends on every response, including error
+                // codes, so a failed page can be asked for again.
                 swipeProgress(false);
+                mAdapter.setLoaded();
 
                 if (response == null) return;
 
@@ -217,15 +219,19 @@ public class ActVoteHistory extends BaseActivity {
                         showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\n" + "error code : " + response.body().getCode() + "\n" + "error message : " + response.body().getMessage(), null);
                     }
                 } catch(Exception e) {
-                    // Only a 404 triggers the server check. Other exceptions, such as a missing
-                    // body, end silently.
+                    // A 404 triggers the server check. Other exceptions, such as a missing body,
+                    // show the request error.
                     if (response.code() == 404) startCheckServerConnection();
+                    else showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\n" + "error code : " + response.code(), null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseHistoryList> call, Throwable t) {
-                // A network failure only logs. isLastPage is unchanged, so a later load can retry.
+                // A network failure stops the spinner, ends the page load and logs. isLastPage is
+                // unchanged, so a later load can retry.
+                swipeProgress(false);
+                mAdapter.setLoaded();
                 dismissPrgress();
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());
