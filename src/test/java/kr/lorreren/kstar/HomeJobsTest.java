@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -21,6 +23,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,12 +35,17 @@ import kr.lorreren.kstar.ui.activity.ActKstarNotice;
 import kr.lorreren.kstar.ui.activity.ActMyPage;
 import kr.lorreren.kstar.ui.activity.ActSplash;
 import kr.lorreren.kstar.ui.fragment.FragmentHome;
+import kr.lorreren.kstar.ui.fragment.FragmentNavigationDrawer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11 home ranking, J12 vote, J13 drawer. */
@@ -227,5 +235,19 @@ public class HomeJobsTest extends JobTestBase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawerShowsPhotoPickedFromAlbum() throws IOException {
+        ActKstarHome home = home("fan@example.com", "Starfan123!");
+        File picked = new File(home.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Fragment drawer = home.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        drawer.onActivityResult(FragmentNavigationDrawer.PICK_FROM_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(((ImageView) drawer.getView().findViewById(R.id.imgProfile)).getDrawable() != null);
+        assertTrue(((ImageView) drawer.getView().findViewById(R.id.imgProfileBg)).getDrawable() != null);
     }
 }

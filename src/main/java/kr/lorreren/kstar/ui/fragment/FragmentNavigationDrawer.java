@@ -80,7 +80,9 @@ public class FragmentNavigationDrawer extends BaseFragment implements View.OnCli
 	TextView name;
 	TextView noticeCountView;
 
+	@BindView(R.id.imgProfile)
 	ImageView profieCircieView;
+	@BindView(R.id.imgProfileBg)
 	ImageView profileBg;
 	LinearLayout inflateView;
 
@@ -101,6 +103,7 @@ public class FragmentNavigationDrawer extends BaseFragment implements View.OnCli
 
 	private static final String PREF_USER_LEARNED_DRAWER = "navigation_drawer_learned";
 	private static final String STATE_SELECTED_POSITION = "selected_navigation_drawer_position";
+	private static final String STATE_TARGET = "navigation_drawer_photo_target";
 
 	/**
 	 * This class assigns it in onCreate and never clears it, so it holds the most recently created
@@ -143,10 +146,12 @@ public class FragmentNavigationDrawer extends BaseFragment implements View.OnCli
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		mUserLearnedDrawer = sp.getBoolean(PREF_USER_LEARNED_DRAWER, false);
-		// The position is restored only on re-creation; a fresh start keeps 0.
+		// The position and the camera target are restored only on re-creation; a fresh start keeps 0
+		// and null.
 		if (savedInstanceState != null) {
 			mCurrentSelectedPosition = savedInstanceState
 					.getInt(STATE_SELECTED_POSITION);
+			mTarget = savedInstanceState.getParcelable(STATE_TARGET);
 			mFromSavedInstanceState = true;
 		}
 
@@ -601,8 +606,9 @@ public class FragmentNavigationDrawer extends BaseFragment implements View.OnCli
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Only the group position is saved; the child position is not restored.
+		// The group position and the camera target are saved; the child position is not restored.
 		outState.putInt(STATE_SELECTED_POSITION, mCurrentSelectedPosition);
+		outState.putParcelable(STATE_TARGET, mTarget);
 	}
 
 	@Override

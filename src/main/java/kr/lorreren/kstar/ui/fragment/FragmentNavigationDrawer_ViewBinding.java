@@ -3,6 +3,7 @@ package kr.lorreren.kstar.ui.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ public class FragmentNavigationDrawer_ViewBinding implements Unbinder {
     target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
     target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txtEmail, "field 'txtEmail'", TextView.class);
     target.txtLeftVoteCount = Utils.findRequiredViewAsType(source, R.id.txtLeftVoteCount, "field 'txtLeftVoteCount'", TextView.class);
+    target.profieCircieView = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'profieCircieView'", ImageView.class);
+    target.profileBg = Utils.findRequiredViewAsType(source, R.id.imgProfileBg, "field 'profileBg'", ImageView.class);
     View view;
     // Views that are both fields and click targets are found once, cast for the field and kept to
     // detach the listener.
@@ -129,6 +132,8 @@ public class FragmentNavigationDrawer_ViewBinding implements Unbinder {
     target.txtUserName = null;
     target.txtEmail = null;
     target.txtLeftVoteCount = null;
+    target.profieCircieView = null;
+    target.profileBg = null;
     target.lyBtnFreeCharge = null;
     target.lyAttendance = null;
 
