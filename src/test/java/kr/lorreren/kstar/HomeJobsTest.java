@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -182,6 +183,7 @@ public class HomeJobsTest extends JobTestBase {
         waitUntil(() -> text(page).contains("Jun Seo\n1,313"));
     }
 
+    /** The account check before a vote: unverified, no tickets, blocked, the server failing. */
     @Test
     public void unverifiedUserIsAskedToVerifyAndNoTicketsLeadToFreeCharge() {
         ActKstarHome home = home("newbie@example.com", "Newbie123!");
@@ -195,6 +197,27 @@ public class HomeJobsTest extends JobTestBase {
         tapVote(tab(home, 0), "Jun Seo");
         click(dialogWith("Vote for Jun Seo"), R.id.btnConfirm);
         assertEquals(ActFreeChargeCenter.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        server.user("fan@example.com").addProperty("blocked", "1");
+        tapVote(tab(home, 0), "Jun Seo");
+        dialogWith(home.getString(R.string.splash_error_user_blocked));
+        server.fail("/api/user/authinfo.do", 500);
+        tapVote(tab(home, 0), "Jun Seo");
+        dialogWith(home.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500");
+    }
+
+    @Test
+    public void pullSurvivesLeavingTheTabAndEndsOnNetworkFailure() {
+        ActKstarHome home = home("fan@example.com", "Starfan123!");
+        View first = tab(home, 0);
+        synchronized (server) { // the server answers only after the person has gone to the last tab
+            pull(first.findViewById(R.id.swipe_refresh_layout));
+            ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2, false);
+        }
+        SwipeRefreshLayout swipe = tab(home, 2).findViewById(R.id.swipe_refresh_layout);
+        server.fail("/api/vote/votelist.do", 0);
+        pull(swipe);
+        waitUntil(() -> !swipe.isRefreshing());
     }
 
     /** Taps the toolbar's menu button and lets the drawer slide open. */

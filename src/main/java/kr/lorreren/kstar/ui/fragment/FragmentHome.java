@@ -752,10 +752,11 @@ public class FragmentHome extends BaseFragment {
                 dismissPrgress();
                 swipeProgress(false);
 
-                if (response != null) {
+                // A late answer, after onDestroyView has unbound the views, is dropped.
+                if (response != null && null != swipeRefreshLayout) {
                     try {
-                        // Any exception here is swallowed, including a null body or a failing
-                        // setter. Only an HTTP 404 leads to the server connection check. Both
+                        // An exception here, such as a null body on an HTTP error, leads to the
+                        // server connection check on a 404 and to the error alert otherwise. Both
                         // progress indicators are already cleared above, before parsing starts.
                         if ("0".equals(response.body().getCode())) {
 
@@ -816,6 +817,8 @@ public class FragmentHome extends BaseFragment {
                     } catch (Exception e) {
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }
@@ -825,6 +828,7 @@ public class FragmentHome extends BaseFragment {
             public void onFailure(Call<ResponseStarVoteList> call, Throwable t) {
 
                 dismissPrgress();
+                swipeProgress(false);
 
                 call.cancel();
                 Log.e(TAG, "onFailure: " + t.getMessage());
@@ -932,9 +936,12 @@ public class FragmentHome extends BaseFragment {
 
     /**
      * Turning the indicator on is posted to the view's queue, so it runs after pending layout.
-     * Turning it off is applied at once.
+     * Turning it off is applied at once. After onDestroyView unbinds the views, nothing changes.
      */
     private void swipeProgress(final boolean show) {
+        if (null == swipeRefreshLayout) {
+            return;
+        }
         if (!show) {
             swipeRefreshLayout.setRefreshing(show);
             return;
@@ -1078,7 +1085,12 @@ public class FragmentHome extends BaseFragment {
 
                 dismissPrgress();
 
-                if (response != null) {
+                if (response.body() == null) {
+                    showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
+                    return;
+                }
+                // A blocked user (code "-200") gets the blocked alert below.
+                if (!"-200".equals(response.body().getCode())) {
 
                     // Codes "0" and "1" both continue to voting. Code "1" first shows a
                     // device-change warning and goes on only after it is confirmed.
