@@ -158,6 +158,10 @@ public class HomeJobsTest extends JobTestBase {
         click(d, R.id.btnClear);
         click(d, R.id.btnConfirm);
         assertEquals(home.getString(R.string.popup_ticket_error), ShadowToast.getTextOfLatestToast());
+        count.setText("99999999999");
+        ShadowToast.reset();
+        click(d, R.id.btnConfirm);
+        assertEquals(home.getString(R.string.popup_ticket_error), ShadowToast.getTextOfLatestToast());
         click(d, R.id.lyVoteCount100);
         assertEquals(home.getString(R.string.popup_not_enough_ticket), ShadowToast.getTextOfLatestToast());
         click(d, R.id.lyVoteCountAll);

@@ -30,6 +30,7 @@ import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.net.model.vote.StarVoteInfomation;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Dialog for choosing a vote count no larger than mBalance. The count goes to OnItemClickListener;
@@ -288,8 +289,9 @@ public class FragmentKstarVoteDialog extends DialogFragment {
             return false;
         }
 
-        // Only positive counts pass. "0" or "-3" show the error toast.
-        if (Integer.parseInt(edtVoteCount.getText().toString()) <= 0) {
+        // Only positive counts pass. "0", "-3" or a count too large for an int show the error
+        // toast.
+        if (NumberUtils.toInt(edtVoteCount.getText().toString()) <= 0) {
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.popup_ticket_error), Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -21,6 +21,7 @@ import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.net.model.vote.StarVoteInfomation;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Lets the user pick how many votes to cast, from 1 up to mBalance, and reports the choice through
@@ -159,7 +160,8 @@ public class KstarVoteDialog extends Dialog {
       Toast.makeText(mContext, mContext.getResources().getString(R.string.popup_ticket_error), Toast.LENGTH_SHORT).show();
       return false;
     }
-    if(Integer.parseInt(edtVoteCount.getText().toString()) <= 0) {
+    // A count too large for an int reads as 0 and gets the error toast as well.
+    if(NumberUtils.toInt(edtVoteCount.getText().toString()) <= 0) {
       Toast.makeText(mContext, mContext.getResources().getString(R.string.popup_ticket_error), Toast.LENGTH_SHORT).show();
       return false;
     }
