@@ -35,12 +35,14 @@ import kr.lorreren.kstar.ui.activity.ActKstarHome;
 import kr.lorreren.kstar.ui.activity.ActKstarNotice;
 import kr.lorreren.kstar.ui.activity.ActMyPage;
 import kr.lorreren.kstar.ui.activity.ActSplash;
+import kr.lorreren.kstar.ui.activity.base.BaseNavigationActivity;
 import kr.lorreren.kstar.ui.fragment.FragmentHome;
 import kr.lorreren.kstar.ui.fragment.FragmentNavigationDrawer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -276,5 +278,25 @@ public class HomeJobsTest extends JobTestBase {
         drawer.onActivityResult(FragmentNavigationDrawer.PICK_FROM_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(((ImageView) drawer.getView().findViewById(R.id.imgProfile)).getDrawable() != null);
         assertTrue(((ImageView) drawer.getView().findViewById(R.id.imgProfileBg)).getDrawable() != null);
+    }
+
+    @Test
+    public void toastAskedForOnAWorkerThreadShows() throws Exception {
+        ActKstarHome home = home("fan@example.com", "Starfan123!");
+        Method showToast = BaseNavigationActivity.class.getDeclaredMethod("showToast", CharSequence.class);
+        showToast.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                showToast.invoke(home, "Saved");
+            } catch (ReflectiveOperationException e) {
+                thrown[0] = e.getCause();
+            }
+        });
+        worker.start();
+        worker.join();
+        assertEquals(null, thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 }

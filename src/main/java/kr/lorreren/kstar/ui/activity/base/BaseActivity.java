@@ -58,12 +58,13 @@ public class BaseActivity extends AppCompatActivity
         if(StringUtils.isEmpty(msg))
             return;
 
-        if(mToast == null)
-        {
-            mToast = Toast.makeText(BaseActivity.this, String.format("%s", msg), Toast.LENGTH_SHORT);
-        }
+        // The Toast is made on the UI thread too, as it needs a thread with a looper.
         runOnUiThread(new Runnable() {
             public void run() {
+                if(mToast == null)
+                {
+                    mToast = Toast.makeText(BaseActivity.this, String.format("%s", msg), Toast.LENGTH_SHORT);
+                }
                 mToast.setText(msg);
                 mToast.show();
             };

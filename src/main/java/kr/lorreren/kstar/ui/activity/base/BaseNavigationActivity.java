@@ -262,15 +262,16 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         if(StringUtils.isEmpty(msg))
             return;
 
-        // A single Toast is reused, so rapid calls replace the visible text instead of queueing
-        // several toasts.
-        if(mToast == null)
-        {
-            mToast = Toast.makeText(BaseNavigationActivity.this, String.format("%s", msg), Toast.LENGTH_SHORT);
-        }
-        // Posted to the UI thread so callers may invoke this from background threads.
+        // Posted to the UI thread so callers may invoke this from background threads; the Toast
+        // is made there too, as it needs a thread with a looper.
         runOnUiThread(new Runnable() {
             public void run() {
+                // A single Toast is reused, so rapid calls replace the visible text instead of
+                // queueing several toasts.
+                if(mToast == null)
+                {
+                    mToast = Toast.makeText(BaseNavigationActivity.this, String.format("%s", msg), Toast.LENGTH_SHORT);
+                }
                 mToast.setText(msg);
                 mToast.show();
             };
