@@ -325,7 +325,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
             confirm = confirmCalcel;
         }
 
-        // This overload closes any open dialog before replacing mConfirmDialog.
+        // Each overload closes any open dialog before replacing mConfirmDialog.
         dismissDialog();
         mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel);
         return mConfirmDialog;
@@ -337,6 +337,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         {
             confirm = confirmCalcel;
         }
+        dismissDialog();
         mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel, leftStr,rightStr);
         return mConfirmDialog;
     }
@@ -347,6 +348,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         {
             confirm = confirmCalcel;
         }
+        dismissDialog();
         mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, nuetral, cancel, leftStr, nuetralStr,rightStr);
         return mConfirmDialog;
     }

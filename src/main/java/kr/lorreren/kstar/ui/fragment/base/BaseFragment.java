@@ -143,9 +143,8 @@ public class BaseFragment extends Fragment {
 
     /**
      * The makeConfirm overloads build the dialog but never show it, so the caller must call
-     * show(). A null confirm listener falls back to one that just dismisses. Only the overloads
-     * taking button texts store the result in mConfirmDialog, so only those are closed by
-     * dismissDialog.
+     * show(). A null confirm listener falls back to one that just dismisses. Each overload closes
+     * any open dialog first and stores the result in mConfirmDialog, so dismissDialog closes it.
      */
     protected KstarDialog makeConfirm(String msg, View.OnClickListener conListener, View.OnClickListener canListener) {
         dismissDialog();
@@ -154,7 +153,8 @@ public class BaseFragment extends Fragment {
             conListener = confirmCalcel;
         }
 
-        return new KstarDialog(getActivity(), msg, conListener, canListener);
+        mConfirmDialog = new KstarDialog(getActivity(), msg, conListener, canListener);
+        return mConfirmDialog;
     }
 
     protected KstarDialog makeConfirm(String msg, View.OnClickListener conListener, View.OnClickListener canListener, View.OnClickListener extraListener) {
@@ -164,7 +164,8 @@ public class BaseFragment extends Fragment {
             conListener = confirmCalcel;
         }
 
-        return new KstarDialog(getActivity(), msg, conListener, canListener, extraListener);
+        mConfirmDialog = new KstarDialog(getActivity(), msg, conListener, canListener, extraListener);
+        return mConfirmDialog;
     }
 
     protected KstarDialog makeConfirm(String msg, View.OnClickListener conListener, View.OnClickListener canListener, String conText, String canText) {
@@ -178,10 +179,9 @@ public class BaseFragment extends Fragment {
         return mConfirmDialog;
     }
 
-    /**
-     * Unlike the other overloads, this one does not dismiss open dialogs first.
-     */
     protected KstarDialog makeConfirm(String msg, View.OnClickListener conListener, View.OnClickListener canListener, View.OnClickListener extraListener, String conText, String canText, String extText) {
+        dismissDialog();
+
         if (conListener == null) {
             conListener = confirmCalcel;
         }
