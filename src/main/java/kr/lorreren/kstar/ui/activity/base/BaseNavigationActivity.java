@@ -421,8 +421,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
                 URL url = new URL(host);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestProperty("User-Agent", "Android");
-                // A connect timeout of 1000 ms bounds how long the connect phase can wait.
+                // Timeouts of 1000 ms bound how long the connect and the read phases can wait.
                 connection.setConnectTimeout(1000);
+                connection.setReadTimeout(1000);
                 connection.connect();
                 // Only an exact 204 counts as online. Any redirect or login page returns another
                 // code and counts as offline.

@@ -336,9 +336,9 @@ public class BaseFragment extends Fragment {
 
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("User-Agent", "Android");
-                // Only connecting is bounded to 1000 ms. Reading the response has no timeout set
-                // here.
+                // Connecting and reading the response are each bounded to 1000 ms.
                 conn.setConnectTimeout(1000);
+                conn.setReadTimeout(1000);
                 conn.connect();
 
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) {
