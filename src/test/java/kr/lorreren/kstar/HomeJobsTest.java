@@ -48,6 +48,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,14 +215,16 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void pullSurvivesLeavingTheTabAndEndsOnNetworkFailure() {
-        ActKstarHome home = home("fan@example.com", "Starfan123!");
-        View first = tab(home, 0);
-        synchronized (server) { // the server answers only after the person has gone to the last tab
+    public void pullSurvivesTurningThePhoneAndEndsOnNetworkFailure() {
+        server.removeBanners(); // a banner's image view carries a tag, on which Glide throws when home is destroyed
+        home("fan@example.com", "Starfan123!");
+        ActivityController<ActKstarHome> home = Robolectric.buildActivity(ActKstarHome.class, new Intent()).setup();
+        View first = tab(home.get(), 0);
+        synchronized (server) { // the server answers only after the phone has been turned
             pull(first.findViewById(R.id.swipe_refresh_layout));
-            ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2, false);
+            home.recreate();
         }
-        SwipeRefreshLayout swipe = tab(home, 2).findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout swipe = tab(home.get(), 0).findViewById(R.id.swipe_refresh_layout);
         server.fail("/api/vote/votelist.do", 0);
         pull(swipe);
         waitUntil(() -> !swipe.isRefreshing());
