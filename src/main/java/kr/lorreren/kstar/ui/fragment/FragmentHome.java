@@ -1085,6 +1085,10 @@ public class FragmentHome extends BaseFragment {
 
                 dismissPrgress();
 
+                // A late answer, after onDestroyView has unbound the views, is dropped.
+                if (null == swipeRefreshLayout) {
+                    return;
+                }
                 if (response.body() == null) {
                     showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                     return;
