@@ -5,22 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -31,13 +35,22 @@ import kr.lorreren.kstar.ui.activity.ActKstarHome;
 import kr.lorreren.kstar.ui.activity.ActKstarNotice;
 import kr.lorreren.kstar.ui.activity.ActMyPage;
 import kr.lorreren.kstar.ui.activity.ActSplash;
+import kr.lorreren.kstar.ui.activity.base.BaseNavigationActivity;
 import kr.lorreren.kstar.ui.fragment.FragmentHome;
+import kr.lorreren.kstar.ui.fragment.FragmentNavigationDrawer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11 home ranking, J12 vote, J13 drawer. */
@@ -149,6 +162,10 @@ public class HomeJobsTest extends JobTestBase {
         click(d, R.id.btnClear);
         click(d, R.id.btnConfirm);
         assertEquals(home.getString(R.string.popup_ticket_error), ShadowToast.getTextOfLatestToast());
+        count.setText("99999999999");
+        ShadowToast.reset();
+        click(d, R.id.btnConfirm);
+        assertEquals(home.getString(R.string.popup_ticket_error), ShadowToast.getTextOfLatestToast());
         click(d, R.id.lyVoteCount100);
         assertEquals(home.getString(R.string.popup_not_enough_ticket), ShadowToast.getTextOfLatestToast());
         click(d, R.id.lyVoteCountAll);
@@ -174,6 +191,7 @@ public class HomeJobsTest extends JobTestBase {
         waitUntil(() -> text(page).contains("Jun Seo\n1,313"));
     }
 
+    /** The account check before a vote: unverified, no tickets, blocked, the server failing. */
     @Test
     public void unverifiedUserIsAskedToVerifyAndNoTicketsLeadToFreeCharge() {
         ActKstarHome home = home("newbie@example.com", "Newbie123!");
@@ -187,6 +205,29 @@ public class HomeJobsTest extends JobTestBase {
         tapVote(tab(home, 0), "Jun Seo");
         click(dialogWith("Vote for Jun Seo"), R.id.btnConfirm);
         assertEquals(ActFreeChargeCenter.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        server.user("fan@example.com").addProperty("blocked", "1");
+        tapVote(tab(home, 0), "Jun Seo");
+        dialogWith(home.getString(R.string.splash_error_user_blocked));
+        server.fail("/api/user/authinfo.do", 500);
+        tapVote(tab(home, 0), "Jun Seo");
+        dialogWith(home.getString(R.string.dialog_message_req_error) + "\n\nerror code : 500");
+    }
+
+    @Test
+    public void pullSurvivesTurningThePhoneAndEndsOnNetworkFailure() {
+        server.removeBanners(); // a banner's image view carries a tag, on which Glide throws when home is destroyed
+        home("fan@example.com", "Starfan123!");
+        ActivityController<ActKstarHome> home = Robolectric.buildActivity(ActKstarHome.class, new Intent()).setup();
+        View first = tab(home.get(), 0);
+        synchronized (server) { // the server answers only after the phone has been turned
+            pull(first.findViewById(R.id.swipe_refresh_layout));
+            home.recreate();
+        }
+        SwipeRefreshLayout swipe = tab(home.get(), 0).findViewById(R.id.swipe_refresh_layout);
+        server.fail("/api/vote/votelist.do", 0);
+        pull(swipe);
+        waitUntil(() -> !swipe.isRefreshing());
     }
 
     /** Taps the toolbar's menu button and lets the drawer slide open. */
@@ -227,5 +268,39 @@ public class HomeJobsTest extends JobTestBase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawerShowsPhotoPickedFromAlbum() throws IOException {
+        ActKstarHome home = home("fan@example.com", "Starfan123!");
+        File picked = new File(home.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Fragment drawer = home.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        drawer.onActivityResult(FragmentNavigationDrawer.PICK_FROM_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(((ImageView) drawer.getView().findViewById(R.id.imgProfile)).getDrawable() != null);
+        assertTrue(((ImageView) drawer.getView().findViewById(R.id.imgProfileBg)).getDrawable() != null);
+    }
+
+    @Test
+    public void toastAskedForOnAWorkerThreadShows() throws Exception {
+        ActKstarHome home = home("fan@example.com", "Starfan123!");
+        Method showToast = BaseNavigationActivity.class.getDeclaredMethod("showToast", CharSequence.class);
+        showToast.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                showToast.invoke(home, "Saved");
+            } catch (ReflectiveOperationException e) {
+                thrown[0] = e.getCause();
+            }
+        });
+        worker.start();
+        worker.join();
+        assertEquals(null, thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 }

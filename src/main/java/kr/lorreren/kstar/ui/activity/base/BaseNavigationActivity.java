@@ -262,15 +262,16 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         if(StringUtils.isEmpty(msg))
             return;
 
-        // A single Toast is reused, so rapid calls replace the visible text instead of queueing
-        // several toasts.
-        if(mToast == null)
-        {
-            mToast = Toast.makeText(BaseNavigationActivity.this, String.format("%s", msg), Toast.LENGTH_SHORT);
-        }
-        // Posted to the UI thread so callers may invoke this from background threads.
+        // Posted to the UI thread so callers may invoke this from background threads; the Toast
+        // is made there too, as it needs a thread with a looper.
         runOnUiThread(new Runnable() {
             public void run() {
+                // A single Toast is reused, so rapid calls replace the visible text instead of
+                // queueing several toasts.
+                if(mToast == null)
+                {
+                    mToast = Toast.makeText(BaseNavigationActivity.this, String.format("%s", msg), Toast.LENGTH_SHORT);
+                }
                 mToast.setText(msg);
                 mToast.show();
             };
@@ -324,7 +325,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
             confirm = confirmCalcel;
         }
 
-        // This overload closes any open dialog before replacing mConfirmDialog.
+        // Each overload closes any open dialog before replacing mConfirmDialog.
         dismissDialog();
         mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel);
         return mConfirmDialog;
@@ -336,6 +337,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         {
             confirm = confirmCalcel;
         }
+        dismissDialog();
         mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel, leftStr,rightStr);
         return mConfirmDialog;
     }
@@ -346,6 +348,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         {
             confirm = confirmCalcel;
         }
+        dismissDialog();
         mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, nuetral, cancel, leftStr, nuetralStr,rightStr);
         return mConfirmDialog;
     }
@@ -418,8 +421,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
                 URL url = new URL(host);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestProperty("User-Agent", "Android");
-                // A connect timeout of 1000 ms bounds how long the connect phase can wait.
+                // Timeouts of 1000 ms bound how long the connect and the read phases can wait.
                 connection.setConnectTimeout(1000);
+                connection.setReadTimeout(1000);
                 connection.connect();
                 // Only an exact 204 counts as online. Any redirect or login page returns another
                 // code and counts as offline.
