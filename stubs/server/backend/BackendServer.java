@@ -101,10 +101,6 @@ public class BackendServer {
         for (JsonElement e : arr("notices")) e.getAsJsonObject().remove("contents");
     }
 
-    public synchronized void removeBanners() {
-        db.add("banners", new JsonArray());
-    }
-
     /** From now on answers path (e.g. "/api/user/authout.do") with this HTTP status and no body; 0 drops the connection unanswered. */
     public synchronized void fail(String path, int status) {
         failing.put(path, status);

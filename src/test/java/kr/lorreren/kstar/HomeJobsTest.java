@@ -216,7 +216,6 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void pullSurvivesTurningThePhoneAndEndsOnNetworkFailure() {
-        server.removeBanners(); // a banner's image view carries a tag, on which Glide throws when home is destroyed
         home("fan@example.com", "Starfan123!");
         ActivityController<ActKstarHome> home = Robolectric.buildActivity(ActKstarHome.class, new Intent()).setup();
         View first = tab(home.get(), 0);

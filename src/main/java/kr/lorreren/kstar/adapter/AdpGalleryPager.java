@@ -67,7 +67,8 @@ public class AdpGalleryPager extends PagerAdapter {
                 .load(mArrBannerList.get(position).getImgurl())
                 .into(imgView);
 
-        imgView.setTag(mArrBannerList.get(position));
+        // Kept under a key: Glide keeps its own request in the plain tag.
+        imgView.setTag(R.id.image, mArrBannerList.get(position));
 
         imgView.setOnClickListener(new View.OnClickListener() {
 

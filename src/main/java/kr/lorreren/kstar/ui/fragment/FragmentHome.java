@@ -1,7 +1,6 @@
 package kr.lorreren.kstar.ui.fragment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -502,8 +501,7 @@ public class FragmentHome extends BaseFragment {
             }
 
             // CLEAR_TOP with SINGLE_TOP finishes the activities above an existing ActKstarHome and
-            // reuses it. completed() is called right after the dialog is shown, not when it is
-            // closed.
+            // reuses it. The details are logged and completed() is called at once.
             @Override
             public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId) {
                 Intent intent = new Intent(getActivity(), ActKstarHome.class);
@@ -514,23 +512,15 @@ public class FragmentHome extends BaseFragment {
                         ", token: " + request.getToken() +
                         ", request id: " + request.getRequestId();
 
-                new AlertDialog.Builder(getActivity())
-                        .setTitle("Got on purchase request")
-                        .setMessage(message)
-                        .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .create()
-                        .show();
+                // The request is logged, not shown to the user.
+                Debug.d(TAG, message);
 
                 // Notify the SDK that the purchase was completed successfully
                 request.completed();
             }
 
             // The same flow applies to rewards: the home activity is brought forward, details are
-            // shown, and the request is acknowledged at once.
+            // logged, and the request is acknowledged at once.
             @Override
             public void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity) {
                 Intent intent = new Intent(getActivity(), ActKstarHome.class);
@@ -542,16 +532,8 @@ public class FragmentHome extends BaseFragment {
                         ", token: " + request.getToken() +
                         ", request id: " + request.getRequestId();
 
-                new AlertDialog.Builder(getActivity())
-                        .setTitle("Got on reward request")
-                        .setMessage(message)
-                        .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .create()
-                        .show();
+                // The request is logged, not shown to the user.
+                Debug.d(TAG, message);
 
                 // Notify the SDK that the reward was successfully delivered
                 request.completed();
@@ -1051,6 +1033,8 @@ public class FragmentHome extends BaseFragment {
                     } catch (Exception e) {
                         if (response.code() == 404) {
                             startCheckServerConnection();
+                        } else {
+                            showAlert(getStringRes(R.string.dialog_message_req_error) + "\n\nerror code : " + response.code(), null);
                         }
                     }
                 }

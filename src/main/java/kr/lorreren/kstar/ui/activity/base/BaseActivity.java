@@ -117,6 +117,7 @@ public class BaseActivity extends AppCompatActivity
         {
             confirm = alertConfirm;
         }
+        dismissDialog();
         mConfirmDialog = new KstarDialog(BaseActivity.this, msg, confirm, cancel, leftStr,rightStr);
         return mConfirmDialog;
     }
