@@ -35,7 +35,7 @@ import kr.lorreren.kstar.ui.activity.ActWebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 register, J5 registration done, J6 find password, J7 terms page, J8 account, J9 edit page, J10 settings. */
+/** Register, registration done, find password, terms page, account, edit page, settings. */
 public class AccountJobsTest extends JobTestBase {
 
     static void enter(Activity a, int id, String text) {

@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 home ranking, J12 vote, J13 drawer. */
+/** Home ranking, vote, drawer. */
 public class HomeJobsTest extends JobTestBase {
 
     /** Home after a first run of the splash (categories saved) and a log-in. */

@@ -30,7 +30,7 @@ import kr.lorreren.kstar.ui.activity.ActVoteHistory;
 
 import org.junit.Test;
 
-/** J14 my page, J15 vote history, J16 notices, and paging of their lists. */
+/** My page, vote history, notices, and paging of their lists. */
 public class ListJobsTest extends JobTestBase {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: push messages delivered as Firebase Messaging would. */
+/** Push messages delivered as Firebase Messaging would. */
 public class PushJobTest extends JobTestBase {
     private static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import kr.lorreren.kstar.ui.activity.ActTutorial;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start-up, J2 tutorial, J3 log in. */
+/** Start-up, tutorial, log in. */
 public class StartUpJobsTest extends JobTestBase {
 
     /** Launches the splash and answers the storage prompt with Allow. */

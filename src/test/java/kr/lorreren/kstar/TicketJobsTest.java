@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import playstore.PlayStoreBillingService;
 
-/** J17 free charge, J18 buy tickets, J19 purchase history, J20 attendance, J21 photo viewer. */
+/** Free charge, buy tickets, purchase history, attendance, photo viewer. */
 public class TicketJobsTest extends JobTestBase {
 
     @After
