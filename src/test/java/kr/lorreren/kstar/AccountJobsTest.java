@@ -96,7 +96,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("0", u.get("user_auth").getAsString());
         assertEquals(u.get("user_no").getAsString(), pref("kstar.user.no"));
         assertEquals("", pref("kstar.sns.user.id"));
-        assertEquals(1, PrefManager.getInstance().getInt(done, "kstar.sns.type", 0));
+        assertEquals(Defines.SNS_TYPE_EMAIL, PrefManager.getInstance().getInt(done, "kstar.sns.type", 0));
 
         tap(done, R.id.lyBtnConfirm);
         follow(done, ActKstarHome.class);

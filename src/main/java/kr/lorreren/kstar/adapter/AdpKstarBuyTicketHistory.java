@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.lorreren.kstar.Defines;
 import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.net.model.vote.BuyProductInfo;
 import kr.lorreren.kstar.utils.DateUtil;
@@ -26,7 +27,7 @@ public class AdpKstarBuyTicketHistory extends RecyclerView.Adapter<RecyclerView.
 
     private OnItemClickListener mOnItemClickListener;
     private OnLoadMoreListener onLoadMoreListener = null;
-    private int item_per_display = 20;
+    private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
     private boolean loading;
 
     public AdpKstarBuyTicketHistory(Context context, List<BuyProductInfo.HistoryData> items, int item_per_display) {
@@ -158,7 +159,7 @@ public class AdpKstarBuyTicketHistory extends RecyclerView.Adapter<RecyclerView.
     public void setLoaded() {
         loading = false;
         for (int i = 0; i < getItemCount(); i++) {
-            if (items.get(i).getSection_type() == 2) {
+            if (items.get(i).getSection_type() == VIEW_PROGRESS) {
                 items.remove(i);
                 notifyItemRemoved(i);
                 i--;
@@ -172,7 +173,7 @@ public class AdpKstarBuyTicketHistory extends RecyclerView.Adapter<RecyclerView.
      */
     public void setLoading() {
         if (getItemCount() != 0) {
-            this.items.add(new BuyProductInfo.HistoryData(2));
+            this.items.add(new BuyProductInfo.HistoryData(VIEW_PROGRESS));
             notifyItemInserted(getItemCount() - 1);
             loading = true;
         }

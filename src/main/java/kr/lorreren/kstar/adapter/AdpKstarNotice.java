@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.lorreren.kstar.Defines;
 import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.net.model.notice.NoticeInfomation;
 
@@ -30,7 +31,7 @@ public class AdpKstarNotice extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context ctx;
     private OnLoadMoreListener onLoadMoreListener = null;
     private boolean loading;
-    private int item_per_display = 20;
+    private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
 
     public static class ListViewHolder extends RecyclerView.ViewHolder {
         TextView txtTitle;

@@ -131,9 +131,9 @@ public class AdpPhotoView extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // 2 is VIEW_TYPE_NORMAL. Returning POSITION_NONE makes notifyDataSetChanged rebuild every
-        // page, so setData and addData show up at once. Full mode keeps the pages it has.
-        if (viewType == 2) {
+        // Returning POSITION_NONE makes notifyDataSetChanged rebuild every page, so setData
+        // and addData show up at once. Full mode keeps the pages it has.
+        if (viewType == VIEW_TYPE_NORMAL) {
             return POSITION_NONE;
         }
 

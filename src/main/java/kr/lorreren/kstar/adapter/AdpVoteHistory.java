@@ -238,7 +238,7 @@ public class AdpVoteHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder
         loading = false;
         for (int i = 0; i < getItemCount(); i++) {
             // section type 2 marks the loading row
-            if (items.get(i).getSection_type() == 2) {
+            if (items.get(i).getSection_type() == VIEW_PROGRESS) {
                 items.remove(i);
                 notifyItemRemoved(i);
                 i--;
@@ -251,7 +251,7 @@ public class AdpVoteHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // An empty list gets no loading row.
         if (getItemCount() != 0) {
-            this.items.add(new HistoryInfomation.HistoryData(2));
+            this.items.add(new HistoryInfomation.HistoryData(VIEW_PROGRESS));
             // The loading row is always appended last, so its index is size - 1.
             notifyItemInserted(getItemCount() - 1);
             loading = true;

@@ -49,7 +49,7 @@ public class ActBuyTicketHistory extends BaseActivity {
     private List<BuyProductInfo.HistoryData> mListData = new ArrayList<>();
     private LinearLayoutManager mLyManager;
 
-    private int item_per_display = 20;
+    private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
 
     private boolean isLastPage = false;
 

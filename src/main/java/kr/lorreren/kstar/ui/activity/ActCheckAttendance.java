@@ -89,7 +89,7 @@ public class ActCheckAttendance extends BaseActivity {
 
   private boolean isAllAlreadyAttendance = false;
 
-  private int item_per_display = 20;
+  private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
 
   private CheckDayEventInfomation.CheckDayEvent mCurrentEventInfo;
 
@@ -261,7 +261,7 @@ public class ActCheckAttendance extends BaseActivity {
 
                 List<CheckDayEventInfomation.CheckDayEvent> list = response.body().getResult().getDatas();
 
-                if (list != null && list.size() < 20)
+                if (list != null && list.size() < Defines.KSTAR_LIST_LOADING_COUNT)
                   isLastPage = true;
 
                 // No data from the server: fall back to a default 7-day schedule

@@ -130,7 +130,7 @@ public class ActEditPage extends BaseActivity {
      */
     private boolean checkValidation(){
 
-        ByteLengthFilter byteLengthFilter = new ByteLengthFilter(this, 20, "UTF-8");
+        ByteLengthFilter byteLengthFilter = new ByteLengthFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE, Defines.FILTER_DEFALUT_ENCODING);
         if(mEdtType == 0){
 
             if(StringUtils.isEmpty(edtPassword.getText())){
@@ -217,10 +217,10 @@ public class ActEditPage extends BaseActivity {
         }
 
         InputFilter[] passwordFilters;
-        // 20 bytes, the same limit as the ByteLengthFilter in checkValidation.
-        passwordFilters = Utils.getByteFilter(this, 20);
+        // The same byte limit as the ByteLengthFilter in checkValidation.
+        passwordFilters = Utils.getByteFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE);
         edtPassword.setFilters(passwordFilters);
-        edtPasswordConfirm.setFilters(Utils.getByteFilter(this, 20));
+        edtPasswordConfirm.setFilters(Utils.getByteFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE));
     }
 
     /**

@@ -51,9 +51,9 @@ public class ActKstarNotice extends BaseActivity {
     private LinearLayoutManager mLyManager;
     /**
      * Passed to the adapter as the page size. The last-page check in onResponse compares against
-     * the literal 20, so both must change together.
+     * the same constant.
      */
-    private int item_per_display = 20;
+    private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
     /**
      * Set when a response brings fewer than 20 items. loadNextData does nothing while it is true,
      * and only refreshList clears it.
@@ -198,7 +198,7 @@ public class ActKstarNotice extends BaseActivity {
                             List<NoticeInfomation.NoticeData> datas = response.body().getResult().getDatas();
                             // Fewer than 20 items marks the last page. A page of exactly 20 still
                             // allows one more request, which may come back empty.
-                            if (datas.size() < 20) {        // display 20개 이하는 마지막 페이지.
+                            if (datas.size() < Defines.KSTAR_LIST_LOADING_COUNT) {        // display 20개 이하는 마지막 페이지.
                                 isLastPage = true;
                             }
                             // On the first page the received list becomes mListData itself, so

@@ -62,10 +62,10 @@ public class ActMyPage extends BaseActivity {
     private List<MypageInfomation.MypageData> mListData = new ArrayList<>();
 
     /**
-     * The page size handed to the adapter. onResponse checks for the last page against the literal
-     * 20, so change both together.
+     * The page size handed to the adapter. onResponse checks for the last page against the same
+     * constant.
      */
-    private int item_per_display = 20;
+    private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
     /**
      * Balance from the launching intent. It replaces the server's remain count in every response.
      */
@@ -119,9 +119,9 @@ public class ActMyPage extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 50 is the request code used by goEditInfomation. The adapter gets fresh app info
+                // The request code used by goEditInfomation. The adapter gets fresh app info
                 // before the list reloads.
-                case 50:
+                case Defines.ACTIVITY_RESULT_EDIT_NICK_NAME:
                     if (mAdapter != null) {
                         mAdapter.setAppInfo(getAppInfo());
                     }
@@ -256,8 +256,8 @@ public class ActMyPage extends BaseActivity {
 
     private void goEditInfomation() {
         Intent intent = new Intent(this, ActEditInfomation.class);
-        // A RESULT_OK for request code 50 triggers the reload in onActivityResult.
-        startActivityForResult(intent, 50);
+        // A RESULT_OK for this request code triggers the reload in onActivityResult.
+        startActivityForResult(intent, Defines.ACTIVITY_RESULT_EDIT_NICK_NAME);
     }
 
     private void goVoteHistory() {
@@ -316,7 +316,7 @@ public class ActMyPage extends BaseActivity {
                                 List<MypageInfomation.MypageData> listData = response.body().getResult().getDatas();
                                 // A page shorter than 20 rows marks the end, so later load-more
                                 // calls are ignored.
-                                if (listData.size() < 20) {
+                                if (listData.size() < Defines.KSTAR_LIST_LOADING_COUNT) {
                                     isLastPage = true;
                                 }
 

@@ -100,7 +100,7 @@ public class ActPhotoView extends BaseActivity {
         // for it. initialize() and the setTitle() call below set the arrows and label for that
         // first page.
         pager.setCurrentItem(mIndex);
-        adapter.setViewType(1);
+        adapter.setViewType(AdpPhotoView.VIEW_TYPE_FULL);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

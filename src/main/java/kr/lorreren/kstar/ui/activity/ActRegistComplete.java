@@ -36,7 +36,7 @@ public class ActRegistComplete extends BaseActivity {
     /**
      * Defaults to 1 and is overwritten by the intent extra, which uses the same default.
      */
-    private int mSnsType = 1;
+    private int mSnsType = Defines.SNS_TYPE_EMAIL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class ActRegistComplete extends BaseActivity {
             // Missing extras become an empty string, so the formatted message never shows "null".
             String nickname = intent.getStringExtra("Kstar.User.Nickname") == null ? "" : intent.getStringExtra("Kstar.User.Nickname");
             String email = intent.getStringExtra("Kstar.User.Email") == null ? "" : intent.getStringExtra("Kstar.User.Email");
-            mSnsType = intent.getIntExtra("Kstar.Sns.Type", 1);
+            mSnsType = intent.getIntExtra("Kstar.Sns.Type", Defines.SNS_TYPE_EMAIL);
 
             txtWelcomeMsg.setText(String.format(getStringRes(R.string.regist_member_welcome_message), nickname));
             txtEmailCheckMsg.setText(String.format(getStringRes(R.string.regist_member_email_confirm_message), email));

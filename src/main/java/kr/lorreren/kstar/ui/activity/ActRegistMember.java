@@ -101,7 +101,7 @@ public class ActRegistMember extends BaseActivity {
      * 1 means plain sign-up. Any value above 1 hides the password block and sends sns_no instead
      * of passwd.
      */
-    private int mSnsType = 1;
+    private int mSnsType = Defines.SNS_TYPE_EMAIL;
     private String mSnsNo = "";
     private String mSnsUserId = "";
     /**
@@ -205,7 +205,7 @@ public class ActRegistMember extends BaseActivity {
         Intent intent = getIntent();
         if (null != intent) {
             // Defaults to 1 (plain sign-up) when the extra is absent.
-            mSnsType = intent.getIntExtra("Kstar.Sns.Type", 1);
+            mSnsType = intent.getIntExtra("Kstar.Sns.Type", Defines.SNS_TYPE_EMAIL);
             mSnsNo = intent.getStringExtra("Kstar.Sns.Auth.Token");
             mSnsUserId = intent.getStringExtra("Kstar.Sns.User.Id");
 
@@ -217,7 +217,7 @@ public class ActRegistMember extends BaseActivity {
             }
         }
 
-        if (mSnsType > 1) {
+        if (mSnsType > Defines.SNS_TYPE_EMAIL) {
             lyPasswordBody.setVisibility(View.GONE);
         } else {
             lyPasswordBody.setVisibility(View.VISIBLE);
@@ -248,8 +248,8 @@ public class ActRegistMember extends BaseActivity {
         });
 
         // Both password fields are capped by a 20-byte input filter.
-        edtPassword.setFilters(Utils.getByteFilter(this, 20));
-        edtConfirmPassword.setFilters(Utils.getByteFilter(this, 20));
+        edtPassword.setFilters(Utils.getByteFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE));
+        edtConfirmPassword.setFilters(Utils.getByteFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE));
         edtNickname.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -337,7 +337,7 @@ public class ActRegistMember extends BaseActivity {
      */
     private boolean checkValidation() {
         // Password minimums below count bytes under UTF-8 through this filter, not characters.
-        final ByteLengthFilter fromFilter = new ByteLengthFilter(this, 20, "UTF-8");
+        final ByteLengthFilter fromFilter = new ByteLengthFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE, Defines.FILTER_DEFALUT_ENCODING);
         if (StringUtils.isEmpty(edtNickname.getText())) {
             showAlert(String.format(getStringRes(R.string.regist_error_nickname_empty)), null);
             return false;
@@ -371,7 +371,7 @@ public class ActRegistMember extends BaseActivity {
         }
 
         // Password checks apply only to plain (non-SNS) sign-up
-        if (mSnsType == 1) {
+        if (mSnsType == Defines.SNS_TYPE_EMAIL) {
             if (fromFilter.getByteLength(edtPassword.getText().toString()) < 8) {
                 showAlert(String.format(getStringRes(R.string.regist_input_password_hint)), null);
                 return false;
@@ -440,7 +440,7 @@ public class ActRegistMember extends BaseActivity {
             params.put("user_sex", "0");
         }
 
-        if (mSnsType > 1) {
+        if (mSnsType > Defines.SNS_TYPE_EMAIL) {
             params.put("sns_no", mSnsNo);
         } else {
             params.put("passwd", edtPassword.getText().toString());

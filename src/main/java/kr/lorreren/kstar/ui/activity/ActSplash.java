@@ -95,7 +95,7 @@ public class ActSplash extends BaseActivity {
         // Below API 23 permissions are granted at install, so the check is skipped. Only the two
         // storage permissions gate startup, even though more are requested.
         if(ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED  || Build.VERSION.SDK_INT < 23) {
+                ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED  || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // The timer is created but not started. Only goNextStep2() starts it, so routing in
             // onFinish happens about 2 s after the last server step succeeds. The 1000 ms tick
             // interval has no effect because onTick is empty.

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
+import kr.lorreren.kstar.Defines;
 import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.manager.PrefManager;
 import kr.lorreren.kstar.ui.activity.base.BaseActivity;
@@ -201,7 +202,7 @@ public class ActTutorial extends BaseActivity {
 
         @Override
         public int getCount() {
-            return 3;
+            return Defines.TUTORIAL_TOTAL_PAGE_COUNT;
         }
     }
 }

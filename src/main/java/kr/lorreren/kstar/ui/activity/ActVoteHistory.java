@@ -46,9 +46,9 @@ public class ActVoteHistory extends BaseActivity {
 
     private List<HistoryInfomation.HistoryData> mListData = new ArrayList<>();
     /**
-     * Page size passed to the adapter. It matches the 20 used when deciding the last page.
+     * Page size passed to the adapter. The same constant decides the last page.
      */
-    private int item_per_display = 20;
+    private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
     /**
      * Once true, loadNextData sends nothing until refreshList resets it.
      */
@@ -196,7 +196,7 @@ public class ActVoteHistory extends BaseActivity {
                             List<HistoryInfomation.HistoryData> listData = response.body().getResult().getDatas();
 
                             // Fewer than 20 rows ends paging, e.g. 13 rows marks the last page.
-                            if (listData.size() < 20) isLastPage = true;
+                            if (listData.size() < Defines.KSTAR_LIST_LOADING_COUNT) isLastPage = true;
 
                             // On the first page the response list becomes the backing list itself.
                             // Later pages are appended to it.

@@ -98,7 +98,7 @@ public class FragmentHome extends BaseFragment {
     private Unbinder unbinder;
     private ArrayList<NoticeDivInfoData> mListDivData = new ArrayList<NoticeDivInfoData>();
     //한페이지에 보여지는 항목수
-    private int item_per_display = 20;
+    private int item_per_display = Defines.KSTAR_LIST_LOADING_COUNT;
     private AdpKstarHome mAdapter;
     boolean mIsLastPage = false;
 
@@ -761,9 +761,9 @@ public class FragmentHome extends BaseFragment {
                                     for (int i = 0; i < mListData.size(); i++) {
                                         if (i == 0) {
                                             mTopStar = mListData.get(i);
-                                            mListData.get(i).setSection_type(0);
+                                            mListData.get(i).setSection_type(AdpKstarHome.VIEW_HEADER);
                                         } else {
-                                            mListData.get(i).setSection_type(2);
+                                            mListData.get(i).setSection_type(AdpKstarHome.VIEW_ITEM_END);
                                         }
                                     }
                                 } else {
@@ -775,7 +775,7 @@ public class FragmentHome extends BaseFragment {
                                     // spinner later sorts by name, each item keeps the rank the
                                     // server gave it.
                                     for (int i = 0; i < mListData.size(); i++) {
-                                        mListData.get(i).setSection_type(1);
+                                        mListData.get(i).setSection_type(AdpKstarHome.VIEW_ITEM);
 
                                         mListData.get(i).setRank(Integer.toString(i + 1));
 
@@ -853,16 +853,16 @@ public class FragmentHome extends BaseFragment {
                                     for (int i = 0; i < mListData.size(); i++) {
                                         if (i == 0) {
                                             mTopStar = mListData.get(i);
-                                            mListData.get(i).setSection_type(0);
+                                            mListData.get(i).setSection_type(AdpKstarHome.VIEW_HEADER);
                                         } else {
-                                            mListData.get(i).setSection_type(2);
+                                            mListData.get(i).setSection_type(AdpKstarHome.VIEW_ITEM_END);
                                         }
                                     }
                                 } else {
                                     lySortOption.setVisibility(View.VISIBLE);
 
                                     for (int i = 0; i < mListData.size(); i++) {
-                                        mListData.get(i).setSection_type(1);
+                                        mListData.get(i).setSection_type(AdpKstarHome.VIEW_ITEM);
                                         if (i == 0) {
                                             mTopStar = mListData.get(i);
                                         }

@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import kr.lorreren.kstar.Defines;
 import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.event.TapjoyBalanceRefreshEvent;
 import kr.lorreren.kstar.manager.ConfigManager;
@@ -335,9 +336,9 @@ public class FragmentNavigationDrawer extends BaseFragment implements View.OnCli
 	private void goSettings() {
 		Intent intent = new Intent(getActivity(), ActKStarSettings.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		// Request code 4 differs from PICK_FROM_CAMERA (0) and PICK_FROM_ALBUM (1), so
+		// The settings request code (4) differs from PICK_FROM_CAMERA (0) and PICK_FROM_ALBUM (1), so
 		// onActivityResult does nothing with this result.
-		startActivityForResult(intent, 4);
+		startActivityForResult(intent, Defines.ACTIVITY_RESULT_SETTING);
 	}
 
 	private void closeDrawerLayout() {
@@ -546,18 +547,18 @@ public class FragmentNavigationDrawer extends BaseFragment implements View.OnCli
 
 	/**
 	 * Group 1 (BOOKMARK_INDEX) has children. A childPosition of -1 means the group itself, and
-	 * only position 1 with a child of 0 or more uses the two-argument callback. The current
+	 * only that position with a child of 0 or more uses the two-argument callback. The current
 	 * selection is recorded after the callback.
 	 */
 	private void selectItem(int position, int childPosition) {
 
 		if (mDrawerListView != null) {
-			if (position != 1) {
+			if (position != BOOKMARK_INDEX) {
 				if (mCurrentSelectedPosition != position) {
 					mDrawerListView.setItemChecked(position, true);
 				}
 			} else {
-				if (position == 1 && childPosition == -1) {
+				if (position == BOOKMARK_INDEX && childPosition == -1) {
 					mDrawerListView.setItemChecked(position, true);
 				}
 
@@ -571,7 +572,7 @@ public class FragmentNavigationDrawer extends BaseFragment implements View.OnCli
 			mDrawerLayout.closeDrawer(mFragmentContainerView);
 		}
 		if (mCallbacks != null) {
-			if (position != 1) {
+			if (position != BOOKMARK_INDEX) {
 				mCallbacks.onNavigationDrawerItemSelected(position);
 			} else if (childPosition > -1) {
 				mCallbacks.onNavigationDrawerItemSelected(position,

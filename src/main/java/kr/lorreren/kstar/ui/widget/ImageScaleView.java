@@ -50,9 +50,8 @@ public class ImageScaleView extends AppCompatImageView {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageScaleView, 0, 0);
 
             try {
-                // Reads index 0 of the styleable; a missing attribute gives 0, which is
-                // TOP_CENTER.
-                mMatrixType = MatrixCropType.fromValue(a.getInteger(0, 0));
+                // A missing attribute gives 0, which is TOP_CENTER.
+                mMatrixType = MatrixCropType.fromValue(a.getInteger(R.styleable.ImageScaleView_matrixType, 0));
             }
             finally {
                 a.recycle();
