@@ -270,7 +270,7 @@ public class FragmentHome extends BaseFragment {
             @Override
             public void onItemLongClick(View v, StarVoteInfomation.StarVoteData item, int position) {
 
-                if ("MNG".equals("MNG")) {
+                if (Defines.RELEASE_TYPE.equals("MNG")) {
                     return;
                 }
 
