@@ -49,9 +49,8 @@ public class AdpGalleryPager extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View v, Object obj) {
-        // The object returned by instantiateItem is the page view itself. The cast requires the
-        // root of row_pager_gallery_item to be a LinearLayout.
-        return v == (LinearLayout) obj;
+        // The object returned by instantiateItem is the page view itself.
+        return v == obj;
     }
 
     @Override
@@ -87,7 +86,7 @@ public class AdpGalleryPager extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
-        // The same LinearLayout cast requirement applies here.
+        // The cast requires the root of row_pager_gallery_item to be a LinearLayout.
         container.removeView((LinearLayout) obj);
     }
 }

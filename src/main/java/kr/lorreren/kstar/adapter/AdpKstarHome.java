@@ -185,7 +185,7 @@ public class AdpKstarHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Computed as long from the string counts. For a top count of 1500 and 1200 here,
                 // the text shows 300 through the comma helper.
                 long marginCnt = Long.parseLong(mTopStar.getVote_cnt()) - Long.parseLong(nowStar.getVote_cnt());
-                vItem.txtMarginCount.setText(String.format("%s : %s", ctx.getResources().getString(R.string.home_vote_difference), Utils.makeStringComma(Long.valueOf(marginCnt))));
+                vItem.txtMarginCount.setText(String.format("%s : %s", ctx.getResources().getString(R.string.home_vote_difference), Utils.makeStringComma(marginCnt)));
             }
 
             Tools.displayImageRound(ctx, vItem.imgThumb, nowStar.getImgurl());

@@ -294,7 +294,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
             // A null listener falls back to a button that just closes the dialog.
             al = alertConfirm;
         }
-        mAlertDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, al);
+        mAlertDialog = new KstarDialog(BaseNavigationActivity.this, msg, al);
         // Showing a dialog on a finishing activity would leak its window.
         if(!isFinishing())
             mAlertDialog.show();
@@ -327,7 +327,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
 
         // Each overload closes any open dialog before replacing mConfirmDialog.
         dismissDialog();
-        mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel);
+        mConfirmDialog = new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel);
         return mConfirmDialog;
     }
 
@@ -338,7 +338,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
             confirm = confirmCalcel;
         }
         dismissDialog();
-        mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel, leftStr,rightStr);
+        mConfirmDialog = new KstarDialog(BaseNavigationActivity.this, msg, confirm, cancel, leftStr,rightStr);
         return mConfirmDialog;
     }
 
@@ -349,7 +349,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
             confirm = confirmCalcel;
         }
         dismissDialog();
-        mConfirmDialog = (KstarDialog) new KstarDialog(BaseNavigationActivity.this, msg, confirm, nuetral, cancel, leftStr, nuetralStr,rightStr);
+        mConfirmDialog = new KstarDialog(BaseNavigationActivity.this, msg, confirm, nuetral, cancel, leftStr, nuetralStr,rightStr);
         return mConfirmDialog;
     }
 
@@ -603,7 +603,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
             String cacheData = PrefManager.getInstance().getString(getApplicationContext(), "kstar.app.initialize.data", "");
             Gson gson = new Gson();
             if (!StringUtils.isEmpty(cacheData)) {
-                cache = (AppIntializeData) gson.fromJson(cacheData, AppIntializeData.class);
+                cache = gson.fromJson(cacheData, AppIntializeData.class);
                 if (cache != null) {
                     cache.getBanner();
                 }
