@@ -238,8 +238,7 @@ public class BackendServer {
                 mails.add("auth " + str(u, "user_email"));
                 return ok(null);
             case "/api/user/update.do": {
-                String nick = q.get("nickname");
-                JsonObject other = find(users, "nickname", nick);
+                JsonObject other = find(users, "nickname", q.get("nickname"));
                 if (other != null && other != u) return res("-2", "This nickname is already used.", null);
                 for (String k : new String[]{"passwd", "nickname", "user_sex"}) if (q.get(k) != null) u.addProperty(k, q.get(k));
                 return ok(obj("user_no", str(u, "user_no")));

@@ -127,8 +127,7 @@ public class AdpKstarHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
             // Zero shows as "-", and a drop keeps its sign, so -3 reads "-3".
-            String strTxtUpDownPoint = String.format("%s", (changeRank == 0) ? "-" : changeRank);
-            vItem.txtUpDownPoint.setText(strTxtUpDownPoint);
+            vItem.txtUpDownPoint.setText(String.format("%s", (changeRank == 0) ? "-" : changeRank));
             // Visibility is reset on every bind because a recycled view may still be hidden from
             // an earlier row with no change.
             vItem.txtUpDownPoint.setVisibility(View.VISIBLE);

@@ -237,8 +237,7 @@ public class AdpMyPage extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
         } else if(holder instanceof NoResultViewHolder) {
-            NoResultViewHolder vNoResult = (NoResultViewHolder) holder;
-            vNoResult.lyNoResult.setVisibility(View.VISIBLE);
+            ((NoResultViewHolder) holder).lyNoResult.setVisibility(View.VISIBLE);
         } else {
             ((ProgressViewHolder) holder).progress_bar.setIndeterminate(true);
         }

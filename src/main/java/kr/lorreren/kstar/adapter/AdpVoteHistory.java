@@ -142,8 +142,7 @@ public class AdpVoteHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Expects date and time split by one space, e.g. "yyyy-MM-dd HH:mm:ss". A null value
             // or a missing space throws, and the row shows the zero placeholders.
             try {
-                String dateTime = item.getDaytime();
-                String[] separated = dateTime.split(" ");
+                String[] separated = item.getDaytime().split(" ");
                 vh.txtDate.setText(separated[0]);
                 vh.txtTime.setText(separated[1]);
             } catch (Exception e) {

@@ -1,7 +1,6 @@
 package kr.lorreren.kstar.bridge;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.util.Log;
@@ -135,8 +134,7 @@ public class TheStarWebBridge {
     @JavascriptInterface
     public int getVersionCode() {
         try {
-            PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
-            return packageInfo.versionCode;
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException("Coult not get package name: " + e);

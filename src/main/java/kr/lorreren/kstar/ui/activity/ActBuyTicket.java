@@ -104,8 +104,7 @@ public class ActBuyTicket extends BaseActivity {
 
         for (int i = 0; i < nSize; i++) {
             final BuyTicketInfoItem item = mListData.get(i);
-            LinearLayout lyParent = new LinearLayout(getApplicationContext());
-            lyParent = (LinearLayout) inflater.inflate(R.layout.row_buy_ticket_item, null);
+            LinearLayout lyParent = (LinearLayout) inflater.inflate(R.layout.row_buy_ticket_item, null);
             TextView txtBuyCount = (TextView) lyParent.findViewById(R.id.txtBuyCount);
             TextView txtTicketName = (TextView) lyParent.findViewById(R.id.txtTicketName);
             TextView txtBonusTicket = (TextView) lyParent.findViewById(R.id.txtBonusTicket);

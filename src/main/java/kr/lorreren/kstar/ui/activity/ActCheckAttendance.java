@@ -187,8 +187,6 @@ public class ActCheckAttendance extends BaseActivity {
     if (intent != null) {
       mBannerInfo = (AppIntializeData.BannerInfo) intent.getSerializableExtra("Kstar.Home.Star.Event.Info");
       if (mBannerInfo != null) {
-        final String startDate = mBannerInfo.getStartdate();
-        final String endDate = mBannerInfo.getEnddate();
         txtEventPeriod.setText(String.format("%s ~ %s", DateUtil.getStrDateToSimpleFormat6(mBannerInfo.getStartdate()), DateUtil.getStrDateToSimpleFormat7(mBannerInfo.getEnddate())));
       }
     } else {

@@ -3,7 +3,6 @@ package kr.lorreren.kstar.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -216,10 +215,8 @@ public class ActEditPage extends BaseActivity {
             lyEdtPassword.setVisibility(View.GONE);
         }
 
-        InputFilter[] passwordFilters;
         // The same byte limit as the ByteLengthFilter in checkValidation.
-        passwordFilters = Utils.getByteFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE);
-        edtPassword.setFilters(passwordFilters);
+        edtPassword.setFilters(Utils.getByteFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE));
         edtPasswordConfirm.setFilters(Utils.getByteFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE));
     }
 
@@ -285,8 +282,7 @@ public class ActEditPage extends BaseActivity {
 
         // With encoding on, the call built above is replaced and only the encoded one is enqueued.
         if(Defines.USE_ENCODING){
-            HashMap<String, String> enParams = Utils.encodeParam(params);
-            callRes = mService.reqUpdateUserInfo(enParams);
+            callRes = mService.reqUpdateUserInfo(Utils.encodeParam(params));
         }
 
         callRes.enqueue(new Callback<ResponseUserBase>() {
@@ -363,8 +359,7 @@ public class ActEditPage extends BaseActivity {
 
         Call<ResponseUserBase> callRes = mService.reqNicknameCheck(params);
         if(Defines.USE_ENCODING){
-            HashMap<String, String> enParams = Utils.encodeParam(params);
-            callRes = mService.reqNicknameCheck(enParams);
+            callRes = mService.reqNicknameCheck(Utils.encodeParam(params));
         }
 
         callRes.enqueue(new Callback<ResponseUserBase>() {

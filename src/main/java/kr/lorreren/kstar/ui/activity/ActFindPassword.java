@@ -111,8 +111,7 @@ public class ActFindPassword extends BaseActivity {
         // With encoding on, the plain call built above is replaced and only the encoded one is
         // enqueued.
         if(Defines.USE_ENCODING){
-            HashMap<String, String> enParams = Utils.encodeParam(params);
-            callRes = mService.reqFindPassword(enParams);
+            callRes = mService.reqFindPassword(Utils.encodeParam(params));
         }
 
         callRes.enqueue(new Callback<ResBaseItem>() {

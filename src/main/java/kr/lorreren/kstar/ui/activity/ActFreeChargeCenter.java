@@ -154,8 +154,7 @@ public class ActFreeChargeCenter extends BaseActivity {
 		Hashtable<String, Object> connectFlags = new Hashtable<>();
 
 		// SDK logging is enabled only in debuggable builds
-		String envFlag = Defines.isDebuggable() ? "true" : "false";
-		connectFlags.put("TJC_OPTION_ENABLE_LOGGING", envFlag);
+		connectFlags.put("TJC_OPTION_ENABLE_LOGGING", Defines.isDebuggable() ? "true" : "false");
 
 		Tapjoy.connect(this, "YOUR_TAPJOY_SDK_KEY", connectFlags, new TJConnectListener() {
 			@Override
@@ -362,8 +361,7 @@ public class ActFreeChargeCenter extends BaseActivity {
 				dismissPrgress();
 				if (response != null) {
 					try {
-						String code = response.body().getCode();
-						if ("0".equals(code)) {
+						if ("0".equals(response.body().getCode())) {
 
 							switch (_type) {
 								case 0: {
@@ -608,8 +606,7 @@ public class ActFreeChargeCenter extends BaseActivity {
 				dismissPrgress();
 				if (response != null) {
 					try {
-						String code = response.body().getCode();
-						if ("0".equals(code)) {
+						if ("0".equals(response.body().getCode())) {
 
 							if (_type == 0) { // Offerwall
 
@@ -665,8 +662,7 @@ public class ActFreeChargeCenter extends BaseActivity {
 				dismissPrgress();
 				if (response != null) {
 					try {
-						String code = response.body().getCode();
-						if ("0".equals(code)) {
+						if ("0".equals(response.body().getCode())) {
 							// 의안투표권수 refresh
 							if (response.body().getResult() != null) {
 								int totalCount = Integer.parseInt(response.body().getResult().getFree_cnt()) + Integer.parseInt(response.body().getResult().getPay_cnt());
@@ -718,8 +714,7 @@ public class ActFreeChargeCenter extends BaseActivity {
 				dismissPrgress();
 				if (response != null) {
 					try {
-						String code = response.body().getCode();
-						if ("0".equals(code)) {
+						if ("0".equals(response.body().getCode())) {
 
 							startGetMyVoteCount();
 

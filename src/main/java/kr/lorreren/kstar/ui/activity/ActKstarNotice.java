@@ -174,8 +174,7 @@ public class ActKstarNotice extends BaseActivity {
         // With encoding on, the call built from the plain params is replaced, and only the encoded
         // call is enqueued.
         if (Defines.USE_ENCODING) {
-            HashMap<String, String> encParams = Utils.encodeParam(paramsList);
-            call = mService.getNoticeList(encParams);
+            call = mService.getNoticeList(Utils.encodeParam(paramsList));
         }
 
         call.enqueue(new Callback<ResponseNoticeList>() {

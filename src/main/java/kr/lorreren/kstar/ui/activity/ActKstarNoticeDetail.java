@@ -85,8 +85,7 @@ public class ActKstarNoticeDetail extends BaseActivity {
 
             for (int i = 0; i < size; i++) {
                 NoticeDtailInfomation.NoticeData item = mListData.get(i);
-                LinearLayout ly = new LinearLayout(this);
-                ly = (LinearLayout)vi.inflate(R.layout.row_notice_detail_list_content,null);
+                LinearLayout ly = (LinearLayout)vi.inflate(R.layout.row_notice_detail_list_content,null);
                 TextView txtContent = (TextView)ly.findViewById(R.id.txtContent);
                 ImageView imgThumb = (ImageView)ly.findViewById(R.id.imgThumb);
                 // Type "1" is a text row that shows getTitle(). Any other type is treated as an
@@ -155,8 +154,7 @@ public class ActKstarNoticeDetail extends BaseActivity {
         Call<ResponseNoticeDetail> call = mService.getNoticeDetail(paramsList);
 
         if (Defines.USE_ENCODING) {
-            HashMap<String, String> encParams = Utils.encodeParam(paramsList);
-            call = mService.getNoticeDetail(encParams);
+            call = mService.getNoticeDetail(Utils.encodeParam(paramsList));
         }
 
         call.enqueue(new Callback<ResponseNoticeDetail>() {

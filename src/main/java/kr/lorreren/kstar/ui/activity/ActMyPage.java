@@ -25,7 +25,6 @@ import kr.lorreren.kstar.Defines;
 import kr.lorreren.kstar.R;
 import kr.lorreren.kstar.adapter.AdpMyPage;
 import kr.lorreren.kstar.event.TapjoyBalanceRefreshEvent;
-import kr.lorreren.kstar.net.model.init.AppIntializeData;
 import kr.lorreren.kstar.net.model.user.MypageInfomation;
 import kr.lorreren.kstar.net.model.user.ResponseMypageList;
 import kr.lorreren.kstar.ui.activity.base.BaseActivity;
@@ -133,8 +132,7 @@ public class ActMyPage extends BaseActivity {
 
     private void setDefaultItem() {
         txtLabel.setText(getStringRes(R.string.mypage_title));
-        AppIntializeData init = getAppInfo();
-        mAdapter = new AdpMyPage(this, mListData, item_per_display, init);
+        mAdapter = new AdpMyPage(this, mListData, item_per_display, getAppInfo());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(mAdapter);
@@ -219,8 +217,7 @@ public class ActMyPage extends BaseActivity {
                         }
                         break;
                     case R.id.lyBtnLike:
-                        String string = String.format("%d List Item %s Heart Clicked", pos, mp.getStarname());
-                        showToast(string);
+                        showToast(String.format("%d List Item %s Heart Clicked", pos, mp.getStarname()));
                         break;
 
                     case R.id.btnEditInfomation:
@@ -289,8 +286,7 @@ public class ActMyPage extends BaseActivity {
         // When encoding is on, the encoded call replaces the plain one, and only that call is
         // enqueued.
         if (Defines.USE_ENCODING) {
-            HashMap<String, String> encoded_param = Utils.encodeParam(param);
-            call = mService.getMypage(encoded_param);
+            call = mService.getMypage(Utils.encodeParam(param));
         }
 
         call.enqueue(new retrofit2.Callback<ResponseMypageList>() {
@@ -331,9 +327,7 @@ public class ActMyPage extends BaseActivity {
                                 if (mAdapter != null) {
                                     // set viewtype 1
                                     for (int i = 0; i < listData.size(); i++) {
-                                        MypageInfomation.MypageData item = listData.get(i);
-                                        int view_type = 1;
-                                        item.setSection_type(view_type);
+                                        listData.get(i).setSection_type(1);
                                     }
 
                                     // A non-empty list gets a type 0 header built from the result.

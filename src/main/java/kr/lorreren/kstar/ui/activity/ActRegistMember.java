@@ -158,8 +158,7 @@ public class ActRegistMember extends BaseActivity {
                 finish();
                 break;
             case R.id.lyBtnRegist:
-                boolean val = checkValidation();
-                if (val) startRegister();
+                if (checkValidation()) startRegister();
                 break;
             case R.id.lySeeUseTerm:
                 goShowTerms(0);

@@ -210,8 +210,6 @@ public class FragmentHome extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        final Activity activity = getActivity();
-
         switch (resultCode) {
 
             case Activity.RESULT_OK:
@@ -323,8 +321,7 @@ public class FragmentHome extends BaseFragment {
                 // is in place on mListData, and the adapter is reset with the same top star.
                 if (position == 0) {
                     //득표순
-                    DescVoteCount desc = new DescVoteCount();
-                    Collections.sort(mListData, desc);
+                    Collections.sort(mListData, new DescVoteCount());
 
                     Log.d(TAG, "-------------------------------득표순----------------------------------\n\n");
                     for (StarVoteInfomation.StarVoteData num : mListData) {
@@ -333,8 +330,7 @@ public class FragmentHome extends BaseFragment {
                     }
                 } else {
                     //이름순
-                    DescStarName desc = new DescStarName();
-                    Collections.sort(mListData, desc);
+                    Collections.sort(mListData, new DescStarName());
 
                     Log.d(TAG, "-------------------------------이름순----------------------------------\n\n");
                     for (StarVoteInfomation.StarVoteData num : mListData) {

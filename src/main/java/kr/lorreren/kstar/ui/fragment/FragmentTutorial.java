@@ -63,7 +63,6 @@ public class FragmentTutorial extends BaseFragment {
 
         // 로케일
         Locale locale = getActivity().getResources().getConfiguration().locale;
-        String strCountry = locale.getDisplayCountry();
         String country = locale.getCountry();
         String language = locale.getLanguage();
 
