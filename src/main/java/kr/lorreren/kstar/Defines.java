@@ -18,11 +18,11 @@ public class Defines {
      * -1 means the version code has not been read yet. A failed read leaves it at -1, so the next
      * call tries again.
      */
-    private static int APP_VERSION = -1;
+    private static int APP_VERSION_CODE = -1;
     /**
      * null means the version name has not been read yet. A failed read is not cached.
      */
-    private static String APP_NAME;
+    private static String APP_VERSION_NAME;
 
     String TAG = Defines.class.getSimpleName();
 
@@ -196,18 +196,18 @@ public class Defines {
         try {
             // The package lookup runs only until one read succeeds. Later calls return the cached
             // value.
-            if (APP_VERSION == -1) {
-                APP_VERSION = ConfigManager.getMainContext().getPackageManager().getPackageInfo(ConfigManager.getMainContext().getPackageName(), 0).versionCode;
+            if (APP_VERSION_CODE == -1) {
+                APP_VERSION_CODE = ConfigManager.getMainContext().getPackageManager().getPackageInfo(ConfigManager.getMainContext().getPackageName(), 0).versionCode;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            // Returns the fallback 1000 without caching it, so APP_VERSION stays -1.
+            // Returns the fallback 1000 without caching it, so APP_VERSION_CODE stays -1.
             return 1000;
         } catch (Exception ex) {
             // The broad catch also covers failures in ConfigManager.getMainContext() or the
             // package manager. This method never throws.
             return 1000;
         }
-        return APP_VERSION;
+        return APP_VERSION_CODE;
     }
 
     /**
@@ -237,15 +237,15 @@ public class Defines {
         // Unlike getAppVersionCode, only NameNotFoundException is caught here, so a null context
         // throws. The context is used only until the first successful read.
         try {
-            if (APP_NAME == null) {
-                APP_NAME = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            if (APP_VERSION_NAME == null) {
+                APP_VERSION_NAME = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
             // The fallback is returned without being cached.
             return "1.0.0.0";
         }
 
-        return APP_NAME;
+        return APP_VERSION_NAME;
     }
 
     /**

@@ -182,7 +182,7 @@ public class ActCheckAttendance extends BaseActivity {
   private void setDefaultData() {
     txtLabel.setText(getStringRes(R.string.attendance_title));
 
-    String attendType = PrefManager.getInstance().getString(getApplicationContext(), "kstar.language.type", "1");
+    String languageType = PrefManager.getInstance().getString(getApplicationContext(), "kstar.language.type", "1");
     Intent intent = getIntent();
     if (intent != null) {
       mBannerInfo = (AppIntializeData.BannerInfo) intent.getSerializableExtra("Kstar.Home.Star.Event.Info");
@@ -194,13 +194,13 @@ public class ActCheckAttendance extends BaseActivity {
       finish();
     }
 
-    if ("1".equals(attendType)) {
+    if ("1".equals(languageType)) {
       imgAttendanceMsg.setImageDrawable(getResources().getDrawable(R.drawable.attendance_title_msg_ko));
-    } else if ("2".equals(attendType)) {
+    } else if ("2".equals(languageType)) {
       imgAttendanceMsg.setImageDrawable(getResources().getDrawable(R.drawable.attendance_title_msg_en));
-    } else if ("3".equals(attendType)) {
+    } else if ("3".equals(languageType)) {
       imgAttendanceMsg.setImageDrawable(getResources().getDrawable(R.drawable.attendance_title_msg_zh));
-    } else if ("4".equals(attendType)) {
+    } else if ("4".equals(languageType)) {
       imgAttendanceMsg.setImageDrawable(getResources().getDrawable(R.drawable.attendance_title_msg_jp));
     }
 

@@ -89,16 +89,16 @@ public class ActKStarSettings extends BaseActivity {
      * A selection that differs from the entry language restarts home. Picking the same entry
      * again, or nothing, just closes.
      */
-    private void setResetMascreenPref() {
-        boolean isLanguage = false;
+    private void restartMainOrFinish() {
+        boolean isLanguageChanged = false;
         if (mSelectedLanguage != null) {
             if (!mSelectedLanguage.equals(mCurrentLanguage)) {
-                isLanguage = true;
+                isLanguageChanged = true;
             }
         }
 
         //--- 재시작
-        if (isLanguage) {
+        if (isLanguageChanged) {
             restartMain();
         } else {
             finish();
@@ -107,14 +107,14 @@ public class ActKStarSettings extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResetMascreenPref();
+        restartMainOrFinish();
     }
 
     @OnClick({R.id.btnClose, R.id.lyEmailInquire, R.id.lyLanguage, R.id.lyTermOfUse, R.id.lyPrivacyStatement, R.id.lyYouthProtectionPolicy, R.id.chkAlarmAgree})
     public void OnClickButton(View v) {
         switch (v.getId()) {
             case R.id.btnClose:
-                setResetMascreenPref();
+                restartMainOrFinish();
                 break;
 
             case R.id.lyTermOfUse:

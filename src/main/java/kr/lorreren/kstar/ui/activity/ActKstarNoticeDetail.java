@@ -132,7 +132,7 @@ public class ActKstarNoticeDetail extends BaseActivity {
             // The request reads mNoticeInfo.getNoti_id(), so it is sent only when the extra was
             // present.
             if (null != mNoticeInfo) {
-                startGetNoticeList();
+                startGetNoticeDetail();
             }
         }
         // This covers both a missing intent and a missing extra. Confirming the alert closes the
@@ -147,7 +147,7 @@ public class ActKstarNoticeDetail extends BaseActivity {
         }
     }
 
-    private void startGetNoticeList() {
+    private void startGetNoticeDetail() {
         HashMap<String, String> paramsList = Utils.getDefaultParam(this);
         paramsList.put("noti_id", mNoticeInfo.getNoti_id());
 

@@ -185,26 +185,26 @@ public class ActMyPage extends BaseActivity {
                                 mClieckedCount = 0;
                                 Tapjoy.awardCurrency(40, new TJAwardCurrencyListener() {
                                     @Override
-                                    public void onAwardCurrencyResponse(String s, int i) {
+                                    public void onAwardCurrencyResponse(String currencyName, int balance) {
 
                                         Tapjoy.getCurrencyBalance(new TJGetCurrencyBalanceListener() {
                                             @Override
-                                            public void onGetCurrencyBalanceResponse(String s, int i) {
-                                                Debug.d(TAG, String.format("%s", s));
+                                            public void onGetCurrencyBalanceResponse(String currencyName, int balance) {
+                                                Debug.d(TAG, String.format("%s", currencyName));
                                                 // Posted sticky, so subscribers that register later
                                                 // still receive the latest balance.
-                                                EventBus.getDefault().postSticky(new TapjoyBalanceRefreshEvent(i));
+                                                EventBus.getDefault().postSticky(new TapjoyBalanceRefreshEvent(balance));
                                             }
 
                                             @Override
-                                            public void onGetCurrencyBalanceResponseFailure(String s) {
-                                                Debug.d(TAG, String.format("failed : %s", s));
+                                            public void onGetCurrencyBalanceResponseFailure(String error) {
+                                                Debug.d(TAG, String.format("failed : %s", error));
                                             }
                                         });
                                     }
 
                                     @Override
-                                    public void onAwardCurrencyResponseFailure(String s) {
+                                    public void onAwardCurrencyResponseFailure(String error) {
 
                                     }
                                 });

@@ -336,7 +336,7 @@ public class ActRegistMember extends BaseActivity {
      */
     private boolean checkValidation() {
         // Password minimums below count bytes under UTF-8 through this filter, not characters.
-        final ByteLengthFilter fromFilter = new ByteLengthFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE, Defines.FILTER_DEFALUT_ENCODING);
+        final ByteLengthFilter byteLengthFilter = new ByteLengthFilter(this, Defines.FILTER_PASSWORD_LIMIT_BYTE, Defines.FILTER_DEFALUT_ENCODING);
         if (StringUtils.isEmpty(edtNickname.getText())) {
             showAlert(String.format(getStringRes(R.string.regist_error_nickname_empty)), null);
             return false;
@@ -371,12 +371,12 @@ public class ActRegistMember extends BaseActivity {
 
         // Password checks apply only to plain (non-SNS) sign-up
         if (mSnsType == Defines.SNS_TYPE_EMAIL) {
-            if (fromFilter.getByteLength(edtPassword.getText().toString()) < 8) {
+            if (byteLengthFilter.getByteLength(edtPassword.getText().toString()) < 8) {
                 showAlert(String.format(getStringRes(R.string.regist_input_password_hint)), null);
                 return false;
             }
 
-            if (fromFilter.getByteLength(edtConfirmPassword.getText().toString()) < 8) {
+            if (byteLengthFilter.getByteLength(edtConfirmPassword.getText().toString()) < 8) {
                 showAlert(String.format(getStringRes(R.string.regist_input_password_hint)), null);
                 return false;
             }

@@ -395,9 +395,9 @@ public class ActSplash extends BaseActivity {
         public void onFinish() {
             // The tutorial is shown until it has been read. After that, auto-login needs both the
             // flag and a non-empty stored user number, and otherwise the login screen is shown.
-            boolean isShowingMauual = PrefManager.getInstance().getBoolean(getApplicationContext(), "Manual.Read", false);
+            boolean isManualRead = PrefManager.getInstance().getBoolean(getApplicationContext(), "Manual.Read", false);
 
-            if(isShowingMauual) {
+            if(isManualRead) {
                 boolean isAutoLogin = PrefManager.getInstance().getBoolean(getApplicationContext(), "Auto.Login.Enable", false);
                 String userNo = PrefManager.getInstance().getString(getApplicationContext(), "kstar.user.no", "");
                 if(isAutoLogin && !"".equals(userNo)) {

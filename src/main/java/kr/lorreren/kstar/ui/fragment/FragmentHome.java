@@ -324,18 +324,18 @@ public class FragmentHome extends BaseFragment {
                     Collections.sort(mListData, new DescVoteCount());
 
                     Log.d(TAG, "-------------------------------득표순----------------------------------\n\n");
-                    for (StarVoteInfomation.StarVoteData num : mListData) {
+                    for (StarVoteInfomation.StarVoteData item : mListData) {
                         //테스트로그
-                        Log.d(TAG, num.toString() + "\n");
+                        Log.d(TAG, item.toString() + "\n");
                     }
                 } else {
                     //이름순
                     Collections.sort(mListData, new DescStarName());
 
                     Log.d(TAG, "-------------------------------이름순----------------------------------\n\n");
-                    for (StarVoteInfomation.StarVoteData num : mListData) {
+                    for (StarVoteInfomation.StarVoteData item : mListData) {
                         //테스트로그
-                        Log.d(TAG, num.toString() + "\n");
+                        Log.d(TAG, item.toString() + "\n");
                     }
                 }
 

@@ -78,13 +78,13 @@ public class BaseActivity extends AppCompatActivity
         Debug.d(TAG, msg.toString());
     }
 
-    protected void showAlert(String msg, View.OnClickListener al){
+    protected void showAlert(String msg, View.OnClickListener listener){
         dismissDialog();
-        if(al == null)
+        if(listener == null)
         {
-            al = alertConfirm;
+            listener = alertConfirm;
         }
-        mAlertDialog = new KstarDialog(BaseActivity.this, msg, al);
+        mAlertDialog = new KstarDialog(BaseActivity.this, msg, listener);
         if(!isFinishing())
             mAlertDialog.show();
     }

@@ -285,16 +285,16 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         Debug.d(TAG, msg.toString());
     }
 
-    protected void showAlert(String msg, View.OnClickListener al){
+    protected void showAlert(String msg, View.OnClickListener listener){
         // Only one dialog is kept open at a time, and any alert, confirm or progress dialog is
         // closed first.
         dismissDialog();
-        if(al == null)
+        if(listener == null)
         {
             // A null listener falls back to a button that just closes the dialog.
-            al = alertConfirm;
+            listener = alertConfirm;
         }
-        mAlertDialog = new KstarDialog(BaseNavigationActivity.this, msg, al);
+        mAlertDialog = new KstarDialog(BaseNavigationActivity.this, msg, listener);
         // Showing a dialog on a finishing activity would leak its window.
         if(!isFinishing())
             mAlertDialog.show();
@@ -464,14 +464,14 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
 
     protected boolean isOnline()
     {
-        CheckConnect cc = new CheckConnect("http://clients3.google.com/generate_204");
-        cc.start();
+        CheckConnect connect = new CheckConnect("http://clients3.google.com/generate_204");
+        connect.start();
         boolean isOnline = false;
         try {
             // This blocks the calling thread until the check finishes, so it waits just as long as
             // a direct request would.
-            cc.join();
-            isOnline = cc.isSuccess();
+            connect.join();
+            isOnline = connect.isSuccess();
 
             if(!isOnline)
                 showToast(getStringRes(R.string.fail_to_connect_network));
@@ -492,14 +492,14 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         if(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
         {
             WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-            DhcpInfo d = wm.getDhcpInfo();
+            DhcpInfo dhcpInfo = wm.getDhcpInfo();
 
             WifiInfo wifiInfo = wm.getConnectionInfo();
 
-            int ip = d.ipAddress;
-            int netmask = d.netmask;
-            int gateway = d.gateway;
-            int dns = d.dns1;
+            int ip = dhcpInfo.ipAddress;
+            int netmask = dhcpInfo.netmask;
+            int gateway = dhcpInfo.gateway;
+            int dns = dhcpInfo.dns1;
 
             String ipString = String.format(
                     "%d.%d.%d.%d",

@@ -376,20 +376,20 @@ public class BaseFragment extends Fragment {
             return null;
         }
 
-        DhcpInfo d;
+        DhcpInfo dhcpInfo;
         WifiManager wifi;
         WifiInfo wifiInfo;
         wifi = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        d = wifi.getDhcpInfo();
+        dhcpInfo = wifi.getDhcpInfo();
         wifiInfo = wifi.getConnectionInfo();
 
-        int tmpI = d.ipAddress;
+        int tmpI = dhcpInfo.ipAddress;
         String ip = String.format("%d.%d.%d.%d", (tmpI & 0xff), (tmpI >> 8 & 0xff), (tmpI >> 16 & 0xff), (tmpI >> 24 & 0xff));
-        tmpI = d.netmask;
+        tmpI = dhcpInfo.netmask;
         String subnet = String.format("%d.%d.%d.%d", (tmpI & 0xff), (tmpI >> 8 & 0xff), (tmpI >> 16 & 0xff), (tmpI >> 24 & 0xff));
-        tmpI = d.gateway;
+        tmpI = dhcpInfo.gateway;
         String gateway = String.format("%d.%d.%d.%d", (tmpI & 0xff), (tmpI >> 8 & 0xff), (tmpI >> 16 & 0xff), (tmpI >> 24 & 0xff));
-        tmpI = d.dns1;
+        tmpI = dhcpInfo.dns1;
         String dns = String.format("%d.%d.%d.%d", (tmpI & 0xff), (tmpI >> 8 & 0xff), (tmpI >> 16 & 0xff), (tmpI >> 24 & 0xff));
         // getSSID wraps UTF-8 names in double quotes, which are stripped here.
         String ssid = wifiInfo.getSSID().replace("\"", "");
