@@ -201,7 +201,7 @@ public class FragmentHome extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMessage(TapjoyBalanceRefreshEvent event) {
 
-        if (event != null && event != null) {
+        if (event != null) {
             mBalance = event.getBalance();
         }
     }
